@@ -70,7 +70,7 @@ class IDCardsApi(basePath: String) : ApiClient(basePath) {
             if(json != null) {
                 val building = ApigeeFault.build(json)
                 if(building != null){
-                    completion(ApigeeFault)
+                    completion(building)
                     return
                 }
             }

@@ -174,8 +174,8 @@ class ClientCredentialIdentityProvider(
         }
 
         // Media types without parameters such as charset
-        val contentType = (headers["Content-Type"] as String).substringBefore(";").toLowerCase()
-        val accept = (headers["Accept"] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers["Content-Type"] as String).substringBefore(";").lowercase()
+        val accept = (headers["Accept"] as String).substringBefore(";").lowercase()
 
         var session = client
 
@@ -315,8 +315,8 @@ class ClientCredentialIdentityProvider(
     }
 
     fun validAccessToken(): Boolean {
-        // True only when a token is stored and its isValid() check passes.
-        return !(accessToken == null || !accessToken!!.isValid())
+        // True only when a token is stored and its isValid check passes.
+        return !(accessToken == null || !accessToken!!.isValid)
     }
 
     companion object {

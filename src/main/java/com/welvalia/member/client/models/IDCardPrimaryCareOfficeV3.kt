@@ -1,6 +1,6 @@
 package com.welvalia.member.client.models
 
-import b3.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Data class equality on the array fields compares array identity, not contents, so two

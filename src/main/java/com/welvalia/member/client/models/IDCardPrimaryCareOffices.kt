@@ -1,6 +1,6 @@
 package com.welvalia.member.client.models
 
-import b3.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Unlike offices, instruction may be absent; offices is required even if empty.

@@ -1,6 +1,6 @@
 package com.welvalia.member.client.models
 
-import b3.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Equality on the array fields compares array identity, so equal-looking summaries may differ.
