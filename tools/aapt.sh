@@ -20,6 +20,7 @@ for aar in "$target"/aar/*.aar; do
       find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
         -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*" (name="android:)#<attr \1#g' \
         -e 's#"@id/#"@+id/#g'
     fi
   fi
