@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvalia.group.ga.mobile.Adapter.ListAdapter
 import com.welvalia.group.ga.mobile.ApiUtils.facilityCardType
 import com.welvalia.group.ga.mobile.ApiUtils.hideProgressBarWithUserInteractionEnable
-import com.welvalia.group.ga.mobile.ApiUtils.isInternetAvailable
+import com.welvalia.group.ga.mobile.helpers.isInternetAvailable
 import com.welvalia.group.ga.mobile.ApiUtils.providerCardType
 import com.welvalia.group.ga.mobile.ApiUtils.showProgressBarWithUserInteractionDisable
 import com.welvalia.group.ga.mobile.LocationUtil.PermissionUtils
@@ -717,8 +717,8 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                 // stateCode is left empty here and is expected to be filled by the state-code
                 // lookup below, which works from the postal code.
                 addreq.stateCode = ""
-                addreq.setLat(latitude)
-                addreq.setLng(longitude)
+                addreq.lat = latitude
+                addreq.lng = longitude
                 addreq.cityName = city
                 // countryName is given the country code, not the country's full name.
                 addreq.countryName = knownName

@@ -679,7 +679,7 @@ class ListAdapter(
             // The last entry is "ID Card". It becomes plural only for a logged-in user with more
             // than one ID card.
             if ((position == hItemList.size - 1)) {
-                if (AppPrefs.isLogin()) {
+                if (AppPrefs.isLogin) {
                     if (DataProvider.isMultipleIDCards() > 1) {
                         data += "s"
                     }

@@ -5,6 +5,8 @@ import android.content.Context.CONNECTIVITY_SERVICE
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
 import com.welvalia.group.ga.mobile.R
 
 /**
@@ -43,5 +45,28 @@ fun Context.showNoInternetConnectionAlertDialog(){
             getString(R.string.ok_text)
         ) { dialog -> dialog.dismiss() }
         show()
+    }
+}
+
+/**
+ * Watches the default network once started: [whenAvailable] and [whenLost] run on the
+ * connectivity thread. With [showAlertOnLost], a lost connection also shows the no-internet dialog.
+ */
+class ConnectivityReceiver(
+    private val context: Context,
+    private val whenAvailable: () -> Unit,
+    private val whenLost: () -> Unit,
+    private val showAlertOnLost: Boolean
+) : ConnectivityManager.NetworkCallback() {
+
+    fun start() {
+        (context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).registerDefaultNetworkCallback(this)
+    }
+
+    override fun onAvailable(network: Network) = whenAvailable()
+
+    override fun onLost(network: Network) {
+        whenLost()
+        if (showAlertOnLost) Handler(Looper.getMainLooper()).post { context.showNoInternetConnectionAlertDialog() }
     }
 }

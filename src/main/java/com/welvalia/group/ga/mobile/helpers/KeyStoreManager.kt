@@ -29,7 +29,7 @@ import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
-import l3.p_2
+import kotlin.Pair as p_2
 
 /**
  * Android keystore key parameters such as KeyGenParameterSpec need API 23 or later.

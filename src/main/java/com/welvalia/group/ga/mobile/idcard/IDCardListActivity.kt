@@ -124,7 +124,7 @@ class IDCardListActivity : AppCompatActivity() {
             listPageTitle(items[2])
         }
         adapter.setOnItemClick {
-            if (!this.isInternetAvailable()) {
+            if (!isInternetAvailable(this)) {
                 this.showNoInternetConnectionAlertDialog()
                 return@setOnItemClick
             }
@@ -194,7 +194,7 @@ class IDCardListActivity : AppCompatActivity() {
 
     private fun getIDCardList() {
         // When offline this does nothing; the progress bar is not shown and no message appears.
-        if (this.isInternetAvailable()) {
+        if (isInternetAvailable(this)) {
             ApiUtils.showProgressBarWithUserInteractionDisable(
                 this,
                 binding.progressBar,

@@ -310,7 +310,7 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
      */
     private fun retrieveDataAndNavigate(response: ApigeeOAuthGenerateResponse) {
         // The login flag is set before leaving, so onResume does not show the form again.
-        AppPrefs.setLogin(true)
+        AppPrefs.isLogin = true
         val intent =
             if (isFromProfile) Intent(applicationContext, ProfileActivity::class.java)
             else Intent(applicationContext, IDCardListActivity::class.java)
@@ -429,7 +429,7 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
         super.onResume()
         // The form stays hidden while the user is logged in, leaving room for the prompt flow. It
         // is shown otherwise.
-        if (!AppPrefs.isLogin()) {
+        if (!AppPrefs.isLogin) {
             binding.loginContainer.visibility = View.VISIBLE
         }
     }
@@ -466,7 +466,7 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
                 binding.biometricLayout.visibility = View.GONE
                 // The switch stays hidden, but its saved preference is still loaded because the
                 // login flow reads isChecked.
-                binding.biometricSwitch.isChecked = AppPrefs.isBiometricSwitchOn() == AppPrefs.BiometricSwitchPreference.ON
+                binding.biometricSwitch.isChecked = AppPrefs.isBiometricSwitchOn == AppPrefs.BiometricSwitchPreference.ON
             }
             // Any other canAuthenticate result leaves the layout as it was set in onCreate.
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
