@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_current_location_get; the root is always a CoordinatorLayout and
@@ -55,13 +55,13 @@ public final class ActivityCurrentLocationGetBinding {
         // here sets which one is reported.
         missingId: {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

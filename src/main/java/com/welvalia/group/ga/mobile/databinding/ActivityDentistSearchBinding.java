@@ -11,7 +11,7 @@ import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.Iconview;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_dentist_search, including a nested binding for the included content
@@ -63,32 +63,32 @@ public final class ActivityDentistSearchBinding {
         // order.
         missingId: {
             id = R.id.btnHome;
-            TextView btnHome = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnHome = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnHome == null) {
                 break missingId;
             }
 
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.idcard_textview;
-            TextView idcardTextview = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView idcardTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idcardTextview == null) {
                 break missingId;
             }
 
             id = R.id.imgViewBackArrow;
-            Iconview imgViewBackArrow = (Iconview) ViewFinder.findChildViewById(rootView, id);
+            Iconview imgViewBackArrow = (Iconview) ViewBindings.findChildViewById(rootView, id);
             if (imgViewBackArrow == null) {
                 break missingId;
             }
 
             id = R.id.include;
             // Fetched as a plain View because the include is bound by its own binding class below.
-            View include = ViewFinder.findChildViewById(rootView, id);
+            View include = ViewBindings.findChildViewById(rootView, id);
             if (include == null) {
                 break missingId;
             }

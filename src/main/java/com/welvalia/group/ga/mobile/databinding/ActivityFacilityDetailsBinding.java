@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_facility_details; the root must be a CoordinatorLayout and each
@@ -58,19 +58,19 @@ public final class ActivityFacilityDetailsBinding {
         // was not found.
         missingId: {
             id = R.id.greyOutLayout;
-            LinearLayout greyOutLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (greyOutLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBar4;
-            ProgressBar progressBar4 = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar4 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar4 == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_idcard_viewer; here the back arrow is a plain ImageView.
@@ -57,13 +57,13 @@ public final class ActivityIdcardViewerBinding {
         // exception.
         missingId: {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.idcard_textview;
-            TextView idcardTextview = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView idcardTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (idcardTextview == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class ActivityIdcardViewerBinding {
             id = R.id.imgViewBackArrow;
             // Typed as ImageView for this layout, so any ImageView subclass under this id passes
             // the cast.
-            ImageView imgViewBackArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgViewBackArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgViewBackArrow == null) {
                 break missingId;
             }

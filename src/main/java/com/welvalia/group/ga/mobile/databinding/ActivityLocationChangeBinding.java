@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_location_change layout; every field is resolved once in bind and
@@ -86,19 +86,19 @@ public final class ActivityLocationChangeBinding {
     // was not found.
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.imgViewBackArrow;
-      ImageView imgViewBackArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgViewBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgViewBackArrow == null) {
         break missingId;
       }
 
       id = R.id.include_location_change;
-      View includeLocationChange = ViewFinder.findChildViewById(rootView, id);
+      View includeLocationChange = ViewBindings.findChildViewById(rootView, id);
       if (includeLocationChange == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ActivityLocationChangeBinding {
       ContentLocationChangeBinding binding_includeLocationChange = ContentLocationChangeBinding.bind(includeLocationChange);
 
       id = R.id.rlBackAndSearch;
-      RelativeLayout rlBackAndSearch = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlBackAndSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlBackAndSearch == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      TextView tvSearch = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

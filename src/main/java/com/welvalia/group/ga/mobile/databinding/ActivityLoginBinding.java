@@ -18,7 +18,7 @@ import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_login layout; bind fails unless all sixteen views exist.
@@ -139,31 +139,31 @@ public final class ActivityLoginBinding {
       // The id biometric_layout is shared with the profile layout, where it is a RelativeLayout;
       // here the lookup expects a LinearLayout.
       id = R.id.biometric_layout;
-      LinearLayout biometricLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout biometricLayout = ViewBindings.findChildViewById(rootView, id);
       if (biometricLayout == null) {
         break missingId;
       }
 
       id = R.id.biometric_switch;
-      SwitchCompat biometricSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat biometricSwitch = ViewBindings.findChildViewById(rootView, id);
       if (biometricSwitch == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = ViewFinder.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cityTextInputLayout;
-      TextInputLayout cityTextInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout cityTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = ViewFinder.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
@@ -171,19 +171,19 @@ public final class ActivityLoginBinding {
       // The id greyOutLayout also appears in activity_main; each binding searches only its own
       // root.
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      TextInputLayout inputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.internet_error_layout;
-      View internetErrorLayout = ViewFinder.findChildViewById(rootView, id);
+      View internetErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (internetErrorLayout == null) {
         break missingId;
       }
@@ -191,49 +191,49 @@ public final class ActivityLoginBinding {
       InternetNotAvailableBinding binding_internetErrorLayout = InternetNotAvailableBinding.bind(internetErrorLayout);
 
       id = R.id.login_container;
-      LinearLayout loginContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginContainer == null) {
         break missingId;
       }
 
       id = R.id.login_scroll;
-      ScrollView loginScroll = ViewFinder.findChildViewById(rootView, id);
+      ScrollView loginScroll = ViewBindings.findChildViewById(rootView, id);
       if (loginScroll == null) {
         break missingId;
       }
 
       id = R.id.password_edt;
-      TextInputEditText passwordEdt = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText passwordEdt = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdt == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.register_account;
-      TextView registerAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView registerAccount = ViewBindings.findChildViewById(rootView, id);
       if (registerAccount == null) {
         break missingId;
       }
 
       id = R.id.submit_btn;
-      Button submitBtn = ViewFinder.findChildViewById(rootView, id);
+      Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.trouble_logging_in;
-      TextView troubleLoggingIn = ViewFinder.findChildViewById(rootView, id);
+      TextView troubleLoggingIn = ViewBindings.findChildViewById(rootView, id);
       if (troubleLoggingIn == null) {
         break missingId;
       }
 
       id = R.id.user_id_edt;
-      TextInputEditText userIdEdt = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText userIdEdt = ViewBindings.findChildViewById(rootView, id);
       if (userIdEdt == null) {
         break missingId;
       }

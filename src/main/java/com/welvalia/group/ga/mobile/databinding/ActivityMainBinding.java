@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of activity_main that the code uses, found under a CoordinatorLayout root.
@@ -62,13 +62,13 @@ public final class ActivityMainBinding {
     // On a break, id still names the lookup that failed, and the message below uses it.
     missingId: {
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar4;
-      ProgressBar progressBar4 = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }

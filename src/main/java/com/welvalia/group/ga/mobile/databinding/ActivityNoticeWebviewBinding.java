@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_notice_webview; all seven are required or bind throws.
@@ -89,43 +89,43 @@ public final class ActivityNoticeWebviewBinding {
     // id is updated before every lookup, so a break names the first view that was not found.
     missingId: {
       id = R.id.done_btn;
-      TextView doneBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.done_button;
-      LinearLayout doneButton = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.html_heading;
-      LinearLayout htmlHeading = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout htmlHeading = ViewBindings.findChildViewById(rootView, id);
       if (htmlHeading == null) {
         break missingId;
       }
 
       id = R.id.main_progress;
-      ProgressBar mainProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar mainProgress = ViewBindings.findChildViewById(rootView, id);
       if (mainProgress == null) {
         break missingId;
       }
 
       id = R.id.noticeParent;
-      RelativeLayout noticeParent = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout noticeParent = ViewBindings.findChildViewById(rootView, id);
       if (noticeParent == null) {
         break missingId;
       }
 
       id = R.id.title_notice_and_disclosure;
-      TextView titleNoticeAndDisclosure = ViewFinder.findChildViewById(rootView, id);
+      TextView titleNoticeAndDisclosure = ViewBindings.findChildViewById(rootView, id);
       if (titleNoticeAndDisclosure == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = ViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

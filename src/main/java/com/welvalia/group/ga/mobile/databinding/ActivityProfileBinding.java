@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_profile under a LinearLayout root; every field is non-null once bind
@@ -111,43 +111,43 @@ public final class ActivityProfileBinding {
     // searched.
     missingId: {
       id = R.id.biometric_layout;
-      RelativeLayout biometricLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout biometricLayout = ViewBindings.findChildViewById(rootView, id);
       if (biometricLayout == null) {
         break missingId;
       }
 
       id = R.id.biometric_switch;
-      SwitchCompat biometricSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat biometricSwitch = ViewBindings.findChildViewById(rootView, id);
       if (biometricSwitch == null) {
         break missingId;
       }
 
       id = R.id.done_btn;
-      TextView doneBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
       id = R.id.legal_disclosures_message;
-      TextView legalDisclosuresMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView legalDisclosuresMessage = ViewBindings.findChildViewById(rootView, id);
       if (legalDisclosuresMessage == null) {
         break missingId;
       }
 
       id = R.id.signin_btn;
-      Button signinBtn = ViewFinder.findChildViewById(rootView, id);
+      Button signinBtn = ViewBindings.findChildViewById(rootView, id);
       if (signinBtn == null) {
         break missingId;
       }
 
       id = R.id.signin_layout;
-      LinearLayout signinLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout signinLayout = ViewBindings.findChildViewById(rootView, id);
       if (signinLayout == null) {
         break missingId;
       }
 
       id = R.id.signout_btn;
-      TextView signoutBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView signoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (signoutBtn == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class ActivityProfileBinding {
       // The plain id title is searched under this root only, so a match in another layout does not
       // count.
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.user_profile_layout;
-      LinearLayout userProfileLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userProfileLayout = ViewBindings.findChildViewById(rootView, id);
       if (userProfileLayout == null) {
         break missingId;
       }
 
       id = R.id.username_text;
-      TextView usernameText = ViewFinder.findChildViewById(rootView, id);
+      TextView usernameText = ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
 
       id = R.id.view_privacy_policy;
-      TextView viewPrivacyPolicy = ViewFinder.findChildViewById(rootView, id);
+      TextView viewPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (viewPrivacyPolicy == null) {
         break missingId;
       }

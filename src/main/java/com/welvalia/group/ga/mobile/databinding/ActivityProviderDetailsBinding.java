@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the floating button and toolbar of activity_provider_details under a CoordinatorLayout
@@ -62,13 +62,13 @@ public final class ActivityProviderDetailsBinding {
     // If either lookup fails, id still holds that view's id for the message below.
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

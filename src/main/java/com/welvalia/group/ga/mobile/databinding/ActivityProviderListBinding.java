@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_provider_list; every field is non-null once bind returns,
@@ -59,13 +59,13 @@ public final class ActivityProviderListBinding {
     int id;
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.include_provider_list;
-      View includeProviderList = ViewFinder.findChildViewById(rootView, id);
+      View includeProviderList = ViewBindings.findChildViewById(rootView, id);
       if (includeProviderList == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ActivityProviderListBinding {
       ContentProviderListBinding binding_includeProviderList = ContentProviderListBinding.bind(includeProviderList);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_provider_location; both fields are non-null once bind
@@ -54,13 +54,13 @@ public final class ActivityProviderLocationBinding {
     int id;
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.welvalia.group.ga.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_provider_location_instruction, including the nested binding
@@ -62,13 +62,13 @@ public final class ActivityProviderLocationInstructionBinding {
     int id;
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.include_location_instruction;
-      View includeLocationInstruction = ViewFinder.findChildViewById(rootView, id);
+      View includeLocationInstruction = ViewBindings.findChildViewById(rootView, id);
       if (includeLocationInstruction == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ActivityProviderLocationInstructionBinding {
       ContentProviderLocationInstructionBinding binding_includeLocationInstruction = ContentProviderLocationInstructionBinding.bind(includeLocationInstruction);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one required view of content_filter_provider_list. The root must be a RelativeLayout,
@@ -60,7 +60,7 @@ public final class ContentFilterProviderListBinding {
    public static ContentFilterProviderListBinding bind(@NonNull View rootView) {
       // The recycler_view ID is resolved against this root only. The same ID in other layouts does
       // not interfere.
-      RecyclerView recyclerView = (RecyclerView)a_2.a(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
          // Names the missing view in the message so the layout error is found directly.
          String missingId = rootView.getResources().getResourceName(R.id.recycler_view);

@@ -19,7 +19,7 @@ import com.welvalia.group.ga.mobile.views.CustomSpinner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.content_location_change. Every field below is non-null once
@@ -146,61 +146,61 @@ public final class ContentLocationChangeBinding implements ViewBinding {
     // reaches the return inside it.
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = a_2.a(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnContinue;
-      Button btnContinue = a_2.a(rootView, id);
+      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.button7;
-      Button button7 = a_2.a(rootView, id);
+      Button button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = R.id.cityTextInputLayout;
-      TextInputLayout cityTextInputLayout = a_2.a(rootView, id);
+      TextInputLayout cityTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.etCity;
-      TextInputEditText etCity = a_2.a(rootView, id);
+      TextInputEditText etCity = ViewBindings.findChildViewById(rootView, id);
       if (etCity == null) {
         break missingId;
       }
 
       id = R.id.etZipCode;
-      TextInputEditText etZipCode = a_2.a(rootView, id);
+      TextInputEditText etZipCode = ViewBindings.findChildViewById(rootView, id);
       if (etZipCode == null) {
         break missingId;
       }
 
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = a_2.a(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.pincodeTextInputLayout;
-      TextInputLayout pincodeTextInputLayout = a_2.a(rootView, id);
+      TextInputLayout pincodeTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (pincodeTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = a_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = a_2.a(rootView, id);
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
@@ -208,43 +208,43 @@ public final class ContentLocationChangeBinding implements ViewBinding {
       // The resource name is spinner_border, but the field is spinnerBorder, typed as
       // TextInputEditText.
       id = R.id.spinner_border;
-      TextInputEditText spinnerBorder = a_2.a(rootView, id);
+      TextInputEditText spinnerBorder = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBorder == null) {
         break missingId;
       }
 
       id = R.id.spinnerState;
-      CustomSpinner spinnerState = a_2.a(rootView, id);
+      CustomSpinner spinnerState = ViewBindings.findChildViewById(rootView, id);
       if (spinnerState == null) {
         break missingId;
       }
 
       id = R.id.stateTextInputLayout;
-      TextInputLayout stateTextInputLayout = a_2.a(rootView, id);
+      TextInputLayout stateTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textView17;
-      TextView textView17 = a_2.a(rootView, id);
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = R.id.textView21;
-      TextView textView21 = a_2.a(rootView, id);
+      TextView textView21 = ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
       id = R.id.textView22;
-      TextView textView22 = a_2.a(rootView, id);
+      TextView textView22 = ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
 
       id = R.id.textView23;
-      TextView textView23 = a_2.a(rootView, id);
+      TextView textView23 = ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.Iconview;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.content_main. bind() guarantees that all eight fields are non-null.
@@ -96,49 +96,49 @@ public final class ContentMainBinding implements ViewBinding {
     // The lookups run in field order, and the first missing view stops the binding.
     missingId: {
       id = R.id.contact_us;
-      TextView contactUs = a_2.a(rootView, id);
+      TextView contactUs = ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = a_2.a(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = a_2.a(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.main_view;
-      LinearLayout mainView = a_2.a(rootView, id);
+      LinearLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.profileIcon;
-      Iconview profileIcon = a_2.a(rootView, id);
+      Iconview profileIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar4;
-      ProgressBar progressBar4 = a_2.a(rootView, id);
+      ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

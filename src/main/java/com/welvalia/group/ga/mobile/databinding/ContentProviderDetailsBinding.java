@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.content_provider_details. The root and relativeLayouts are both RelativeLayouts
@@ -75,25 +75,25 @@ public final class ContentProviderDetailsBinding implements ViewBinding {
     missingId: {
       // This layout uses the id recyclerView, not recycler_view as the other list layouts do.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.relativeLayouts;
-      RelativeLayout relativeLayouts = a_2.a(rootView, id);
+      RelativeLayout relativeLayouts = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayouts == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      TextView separator = a_2.a(rootView, id);
+      TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tvProviderDetailsNotes;
-      AppCompatTextView tvProviderDetailsNotes = a_2.a(rootView, id);
+      AppCompatTextView tvProviderDetailsNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvProviderDetailsNotes == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.content_provider_distance_options, whose root is a ConstraintLayout holding one
@@ -60,7 +60,7 @@ public final class ContentProviderDistanceOptionsBinding implements ViewBinding 
     // With only one lookup, any failure here always reports recycler_view.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

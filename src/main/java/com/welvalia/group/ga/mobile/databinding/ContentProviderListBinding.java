@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.content_provider_list. bind() guarantees that all seven fields are non-null.
@@ -90,43 +90,43 @@ public final class ContentProviderListBinding implements ViewBinding {
     // The lookups stop at the first missing id, and the views after it are not checked.
     missingId: {
       id = R.id.content;
-      LinearLayout content = a_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.filter_text;
-      TextView filterText = a_2.a(rootView, id);
+      TextView filterText = ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = a_2.a(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar4;
-      ProgressBar progressBar4 = a_2.a(rootView, id);
+      ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutsList;
-      RelativeLayout relativeLayoutsList = a_2.a(rootView, id);
+      RelativeLayout relativeLayoutsList = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutsList == null) {
         break missingId;
       }
 
       id = R.id.tvProviderDetailsNotes;
-      AppCompatTextView tvProviderDetailsNotes = a_2.a(rootView, id);
+      AppCompatTextView tvProviderDetailsNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvProviderDetailsNotes == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.content_provider_location_instruction. bind() guarantees that all four fields are
@@ -75,25 +75,25 @@ public final class ContentProviderLocationInstructionBinding implements ViewBind
     // Each missing view breaks out of this block, and id keeps the failing id.
     missingId: {
       id = R.id.content;
-      LinearLayout content = a_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = a_2.a(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar4;
-      ProgressBar progressBar4 = a_2.a(rootView, id);
+      ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

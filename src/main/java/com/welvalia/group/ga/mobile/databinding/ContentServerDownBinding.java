@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.content_server_down, whose root is a ConstraintLayout holding a title and a
@@ -65,13 +65,13 @@ public final class ContentServerDownBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.server_down_message;
-      TextView serverDownMessage = a_2.a(rootView, id);
+      TextView serverDownMessage = ViewBindings.findChildViewById(rootView, id);
       if (serverDownMessage == null) {
         break missingId;
       }
 
       id = R.id.server_down_title;
-      TextView serverDownTitle = a_2.a(rootView, id);
+      TextView serverDownTitle = ViewBindings.findChildViewById(rootView, id);
       if (serverDownTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of content_term_conditions; instances come only from bind or inflate, so every
@@ -59,7 +59,7 @@ public final class ContentTermConditionsBinding {
     // The labelled block lets each failed lookup jump to one shared error path that names the
     // missing id.
     missingId: {
-      TextView legalDisclosuresMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.legal_disclosures_message);
+      TextView legalDisclosuresMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.legal_disclosures_message);
       if (legalDisclosuresMessage == null) {
         id = R.id.legal_disclosures_message;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding purely generated from XML layout file information with minimal reference generated to the views.
@@ -67,12 +67,12 @@ public final class FilteroptionsproviderListRowBinding {
     int id;
     // If both views are missing, only imageView3 is reported because it is checked first.
     missingId: {
-      ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.imageView3);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
       if (imageView3 == null) {
         id = R.id.imageView3;
         break missingId;
       }
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.textView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         id = R.id.textView;
         break missingId;

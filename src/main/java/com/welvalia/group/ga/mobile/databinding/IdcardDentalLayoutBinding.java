@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.MiddleMultilineTextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dental ID card layout, looked up once in bind so
@@ -202,109 +202,109 @@ public final class IdcardDentalLayoutBinding {
          id = R.id.back_card_design;
          // The result is kept as a plain View because it is passed to the nested binding's bind,
          // which takes View.
-         View child = a_2.a(rootView, id);
+         View child = ViewBindings.findChildViewById(rootView, id);
          if (child != null) {
             IdcardBackLayoutDesignBinding backCardDesign = IdcardBackLayoutDesignBinding.bind(child);
             id = R.id.canvas;
             // The cast comes after a null check only in the sense that a null passes any cast; if
             // the view exists but is of another class, ClassCastException is thrown here instead
             // of the missing-view error.
-            LinearLayout canvas = (LinearLayout)a_2.a(rootView, id);
+            LinearLayout canvas = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (canvas != null) {
                id = R.id.card_layout;
-               LinearLayout cardLayout = (LinearLayout)a_2.a(rootView, id);
+               LinearLayout cardLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                if (cardLayout != null) {
                   id = R.id.dental_member_id;
-                  LinearLayout dentalMemberId = (LinearLayout)a_2.a(rootView, id);
+                  LinearLayout dentalMemberId = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                   if (dentalMemberId != null) {
                      id = R.id.dental_primary_network;
-                     LinearLayout dentalPrimaryNetwork = (LinearLayout)a_2.a(rootView, id);
+                     LinearLayout dentalPrimaryNetwork = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                      if (dentalPrimaryNetwork != null) {
                         id = R.id.dhmo_card_layout;
                         // The same local child is reused for each include; it is read only right
                         // after each lookup, so reusing it does not affect earlier results.
-                        child = a_2.a(rootView, id);
+                        child = ViewBindings.findChildViewById(rootView, id);
                         if (child != null) {
                            IdcardDhmoLayoutBinding dhmoCardLayout = IdcardDhmoLayoutBinding.bind(child);
                            id = R.id.greyOutLayout;
-                           LinearLayout greyOutLayout = (LinearLayout)a_2.a(rootView, id);
+                           LinearLayout greyOutLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                            if (greyOutLayout != null) {
                               id = R.id.image_sec_parent;
-                              child = a_2.a(rootView, id);
+                              child = ViewBindings.findChildViewById(rootView, id);
                               if (child != null) {
                                  FrontIdcardImageRowBinding imageSecParent = FrontIdcardImageRowBinding.bind(child);
                                  id = R.id.main_logo;
-                                 ImageView mainLogo = (ImageView)a_2.a(rootView, id);
+                                 ImageView mainLogo = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                  if (mainLogo != null) {
                                     id = R.id.member_id;
-                                    TextView memberId = (TextView)a_2.a(rootView, id);
+                                    TextView memberId = (TextView)ViewBindings.findChildViewById(rootView, id);
                                     if (memberId != null) {
                                        id = R.id.network_kind;
-                                       TextView networkKind = (TextView)a_2.a(rootView, id);
+                                       TextView networkKind = (TextView)ViewBindings.findChildViewById(rootView, id);
                                        if (networkKind != null) {
                                           id = R.id.network_name;
-                                          TextView networkName = (TextView)a_2.a(rootView, id);
+                                          TextView networkName = (TextView)ViewBindings.findChildViewById(rootView, id);
                                           if (networkName != null) {
                                              id = R.id.plan_level_card_layout;
-                                             child = a_2.a(rootView, id);
+                                             child = ViewBindings.findChildViewById(rootView, id);
                                              if (child != null) {
                                                 IdcardPlanlevelLayoutBinding planLevelCardLayout = IdcardPlanlevelLayoutBinding.bind(child);
                                                 id = R.id.plan_no;
-                                                TextView planNo = (TextView)a_2.a(rootView, id);
+                                                TextView planNo = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                 if (planNo != null) {
                                                    id = R.id.planholder_content;
-                                                   RelativeLayout planholderContent = (RelativeLayout)a_2.a(rootView, id);
+                                                   RelativeLayout planholderContent = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                    if (planholderContent != null) {
                                                       id = R.id.planholder_img;
-                                                      ImageView planholderImg = (ImageView)a_2.a(rootView, id);
+                                                      ImageView planholderImg = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                       if (planholderImg != null) {
                                                          id = R.id.planholder_name;
-                                                         MiddleMultilineTextView planholderName = (MiddleMultilineTextView)a_2.a(rootView, id);
+                                                         MiddleMultilineTextView planholderName = (MiddleMultilineTextView)ViewBindings.findChildViewById(rootView, id);
                                                          if (planholderName != null) {
                                                             id = R.id.planholder_row_parent;
-                                                            RelativeLayout planholderRowParent = (RelativeLayout)a_2.a(rootView, id);
+                                                            RelativeLayout planholderRowParent = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                             if (planholderRowParent != null) {
                                                                id = R.id.planholder_title;
-                                                               TextView planholderTitle = (TextView)a_2.a(rootView, id);
+                                                               TextView planholderTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                if (planholderTitle != null) {
                                                                   id = R.id.primary_vision;
-                                                                  LinearLayout primaryVision = (LinearLayout)a_2.a(rootView, id);
+                                                                  LinearLayout primaryVision = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                   if (primaryVision != null) {
                                                                      id = R.id.progressBar;
-                                                                     ProgressBar progressBar = (ProgressBar)a_2.a(rootView, id);
+                                                                     ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                                                                      if (progressBar != null) {
                                                                         id = R.id.rectangle_1;
-                                                                        LinearLayout rectangle1 = (LinearLayout)a_2.a(rootView, id);
+                                                                        LinearLayout rectangle1 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                         if (rectangle1 != null) {
                                                                            id = R.id.share_layout;
-                                                                           LinearLayout shareLayout = (LinearLayout)a_2.a(rootView, id);
+                                                                           LinearLayout shareLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                            if (shareLayout != null) {
                                                                               id = R.id.subscriber;
-                                                                              TextView subscriber = (TextView)a_2.a(rootView, id);
+                                                                              TextView subscriber = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                               if (subscriber != null) {
                                                                                  id = R.id.subscriber_content;
-                                                                                 LinearLayout subscriberContent = (LinearLayout)a_2.a(rootView, id);
+                                                                                 LinearLayout subscriberContent = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                                  if (subscriberContent != null) {
                                                                                     id = R.id.subscriber_name;
-                                                                                    TextView subscriberName = (TextView)a_2.a(rootView, id);
+                                                                                    TextView subscriberName = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                     if (subscriberName != null) {
                                                                                        id = R.id.toolbar;
-                                                                                       Toolbar toolbar = (Toolbar)a_2.a(rootView, id);
+                                                                                       Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
                                                                                        if (toolbar != null) {
                                                                                           id = R.id.vision_member;
-                                                                                          LinearLayout visionMember = (LinearLayout)a_2.a(rootView, id);
+                                                                                          LinearLayout visionMember = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                                           if (visionMember != null) {
                                                                                              id = R.id.vision_member_id;
-                                                                                             TextView visionMemberId = (TextView)a_2.a(rootView, id);
+                                                                                             TextView visionMemberId = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                              if (visionMemberId != null) {
                                                                                                 id = R.id.vision_network;
-                                                                                                TextView visionNetwork = (TextView)a_2.a(rootView, id);
+                                                                                                TextView visionNetwork = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (visionNetwork != null) {
                                                                                                    id = R.id.vision_network_card_front;
-                                                                                                   LinearLayout visionNetworkCardFront = (LinearLayout)a_2.a(rootView, id);
+                                                                                                   LinearLayout visionNetworkCardFront = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                                                    if (visionNetworkCardFront != null) {
                                                                                                       id = R.id.vision_network_name;
-                                                                                                      TextView visionNetworkName = (TextView)a_2.a(rootView, id);
+                                                                                                      TextView visionNetworkName = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                       if (visionNetworkName != null) {
                                                                                                          // Reached only when all lookups found their views,
                                                                                                          // so no field of the binding is ever null.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.MiddleMultilineTextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the DHMO card layout; IdcardDentalLayoutBinding builds
@@ -144,76 +144,76 @@ public final class IdcardDhmoLayoutBinding {
     */
    public static IdcardDhmoLayoutBinding bind(View rootView) {
       int id = R.id.card_layout;
-      LinearLayout cardLayout = (LinearLayout)a_2.a(rootView, id);
+      LinearLayout cardLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (cardLayout != null) {
          id = R.id.dhmo_dental_primary_network;
-         LinearLayout dhmoDentalPrimaryNetwork = (LinearLayout)a_2.a(rootView, id);
+         LinearLayout dhmoDentalPrimaryNetwork = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
          if (dhmoDentalPrimaryNetwork != null) {
             id = R.id.dhmo_network_kind;
-            TextView dhmoNetworkKind = (TextView)a_2.a(rootView, id);
+            TextView dhmoNetworkKind = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (dhmoNetworkKind != null) {
                id = R.id.dhmo_network_name;
-               TextView dhmoNetworkName = (TextView)a_2.a(rootView, id);
+               TextView dhmoNetworkName = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (dhmoNetworkName != null) {
                   id = R.id.dhmo_office_visit_copay;
-                  LinearLayout dhmoOfficeVisitCopay = (LinearLayout)a_2.a(rootView, id);
+                  LinearLayout dhmoOfficeVisitCopay = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                   if (dhmoOfficeVisitCopay != null) {
                      id = R.id.dhmo_plan_kind;
-                     TextView dhmoPlanKind = (TextView)a_2.a(rootView, id);
+                     TextView dhmoPlanKind = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (dhmoPlanKind != null) {
                         id = R.id.dhmo_plan_no;
-                        TextView dhmoPlanNo = (TextView)a_2.a(rootView, id);
+                        TextView dhmoPlanNo = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (dhmoPlanNo != null) {
                            id = R.id.dhmo_plan_row;
-                           LinearLayout dhmoPlanRow = (LinearLayout)a_2.a(rootView, id);
+                           LinearLayout dhmoPlanRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                            if (dhmoPlanRow != null) {
                               id = R.id.dhmo_plan_type;
-                              TextView dhmoPlanType = (TextView)a_2.a(rootView, id);
+                              TextView dhmoPlanType = (TextView)ViewBindings.findChildViewById(rootView, id);
                               if (dhmoPlanType != null) {
                                  id = R.id.dhmo_planholder_content;
-                                 RelativeLayout dhmoPlanholderContent = (RelativeLayout)a_2.a(rootView, id);
+                                 RelativeLayout dhmoPlanholderContent = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                  if (dhmoPlanholderContent != null) {
                                     id = R.id.dhmo_planholder_img;
-                                    ImageView dhmoPlanholderImg = (ImageView)a_2.a(rootView, id);
+                                    ImageView dhmoPlanholderImg = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                     if (dhmoPlanholderImg != null) {
                                        id = R.id.dhmo_planholder_name;
-                                       MiddleMultilineTextView dhmoPlanholderName = (MiddleMultilineTextView)a_2.a(rootView, id);
+                                       MiddleMultilineTextView dhmoPlanholderName = (MiddleMultilineTextView)ViewBindings.findChildViewById(rootView, id);
                                        if (dhmoPlanholderName != null) {
                                           id = R.id.dhmo_planholder_row_parent;
-                                          RelativeLayout dhmoPlanholderRowParent = (RelativeLayout)a_2.a(rootView, id);
+                                          RelativeLayout dhmoPlanholderRowParent = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                           if (dhmoPlanholderRowParent != null) {
                                              id = R.id.dhmo_planholder_title;
-                                             TextView dhmoPlanholderTitle = (TextView)a_2.a(rootView, id);
+                                             TextView dhmoPlanholderTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                                              if (dhmoPlanholderTitle != null) {
                                                 id = R.id.dhmo_subscriber_content;
-                                                LinearLayout dhmoSubscriberContent = (LinearLayout)a_2.a(rootView, id);
+                                                LinearLayout dhmoSubscriberContent = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                 if (dhmoSubscriberContent != null) {
                                                    id = R.id.dhmo_subscriber_id;
-                                                   TextView dhmoSubscriberId = (TextView)a_2.a(rootView, id);
+                                                   TextView dhmoSubscriberId = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                    if (dhmoSubscriberId != null) {
                                                       id = R.id.dhmo_subscriber_id_content;
-                                                      LinearLayout dhmoSubscriberIdContent = (LinearLayout)a_2.a(rootView, id);
+                                                      LinearLayout dhmoSubscriberIdContent = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                       if (dhmoSubscriberIdContent != null) {
                                                          id = R.id.dhmo_subscriber_name;
-                                                         TextView dhmoSubscriberName = (TextView)a_2.a(rootView, id);
+                                                         TextView dhmoSubscriberName = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                          if (dhmoSubscriberName != null) {
                                                             id = R.id.dhmo_subscriber_name_kind;
-                                                            TextView dhmoSubscriberNameKind = (TextView)a_2.a(rootView, id);
+                                                            TextView dhmoSubscriberNameKind = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                             if (dhmoSubscriberNameKind != null) {
                                                                id = R.id.image_sec_parent;
                                                                // Kept as a View because it is handed to the nested
                                                                // binding's bind rather than stored directly.
-                                                               View imageSecParentView = a_2.a(rootView, id);
+                                                               View imageSecParentView = ViewBindings.findChildViewById(rootView, id);
                                                                if (imageSecParentView != null) {
                                                                   FrontIdcardImageRowBinding imageSecParent = FrontIdcardImageRowBinding.bind(imageSecParentView);
                                                                   id = R.id.main_logo;
-                                                                  ImageView mainLogo = (ImageView)a_2.a(rootView, id);
+                                                                  ImageView mainLogo = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                                   if (mainLogo != null) {
                                                                      id = R.id.office_visit_copay;
-                                                                     TextView officeVisitCopay = (TextView)a_2.a(rootView, id);
+                                                                     TextView officeVisitCopay = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                      if (officeVisitCopay != null) {
                                                                         id = R.id.rectangle_3;
-                                                                        LinearLayout rectangle3 = (LinearLayout)a_2.a(rootView, id);
+                                                                        LinearLayout rectangle3 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                         if (rectangle3 != null) {
                                                                            // Reached only when every lookup succeeded, so no
                                                                            // field of the returned binding is null.

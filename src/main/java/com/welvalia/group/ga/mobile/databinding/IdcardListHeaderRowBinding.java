@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list header row, whose only required child is the group id header text.
@@ -35,7 +35,7 @@ public final class IdcardListHeaderRowBinding {
     * Looks up the single required view and throws, with its resource name, if it is absent.
     */
    public static IdcardListHeaderRowBinding bind(View rootView) {
-      TextView groupIdHeader = (TextView)a_2.a(rootView, R.id.group_id_header);
+      TextView groupIdHeader = (TextView)ViewBindings.findChildViewById(rootView, R.id.group_id_header);
       if (groupIdHeader == null) {
          int id = R.id.group_id_header;
          String resourceName = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ID card list layout; every field is set once in the constructor, and an
@@ -81,31 +81,31 @@ public final class IdcardListViewBinding {
     // Each lookup sets id first, so a break leaves id naming the view that was not found.
     missingId: {
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_idcards;
-      RecyclerView recyclerViewIdcards = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewIdcards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewIdcards == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.unavail_msg_presentation;
-      View unavailMsgPresentation = a_2.a(rootView, id);
+      View unavailMsgPresentation = ViewBindings.findChildViewById(rootView, id);
       if (unavailMsgPresentation == null) {
         break missingId;
       }

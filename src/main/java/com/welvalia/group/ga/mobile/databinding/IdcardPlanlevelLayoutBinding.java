@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.MiddleMultilineTextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the plan level ID card layout; construction succeeds only when all fourteen
@@ -123,43 +123,43 @@ public final class IdcardPlanlevelLayoutBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.card_layout;
-      LinearLayout cardLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.main_logo;
-      ImageView mainLogo = (ImageView) a_2.a(rootView, id);
+      ImageView mainLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainLogo == null) {
         break missingId;
       }
 
       id = R.id.plan_level_network_content;
-      LinearLayout planLevelNetworkContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout planLevelNetworkContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planLevelNetworkContent == null) {
         break missingId;
       }
 
       id = R.id.plan_level_network_name;
-      TextView planLevelNetworkName = (TextView) a_2.a(rootView, id);
+      TextView planLevelNetworkName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planLevelNetworkName == null) {
         break missingId;
       }
 
       id = R.id.plan_level_plan_no;
-      TextView planLevelPlanNo = (TextView) a_2.a(rootView, id);
+      TextView planLevelPlanNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanNo == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_content;
-      RelativeLayout planLevelPlanholderContent = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout planLevelPlanholderContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderContent == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_img;
-      ImageView planLevelPlanholderImg = (ImageView) a_2.a(rootView, id);
+      ImageView planLevelPlanholderImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderImg == null) {
         break missingId;
       }
@@ -167,43 +167,43 @@ public final class IdcardPlanlevelLayoutBinding {
       id = R.id.plan_level_planholder_name;
       // Cast to the custom text view class; if the layout declares a plain TextView under this id,
       // this line throws ClassCastException instead of the missing-view error.
-      MiddleMultilineTextView planLevelPlanholderName = (MiddleMultilineTextView) a_2.a(rootView, id);
+      MiddleMultilineTextView planLevelPlanholderName = (MiddleMultilineTextView) ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderName == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_row_parent;
-      RelativeLayout planLevelPlanholderRowParent = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout planLevelPlanholderRowParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderRowParent == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_title;
-      TextView planLevelPlanholderTitle = (TextView) a_2.a(rootView, id);
+      TextView planLevelPlanholderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderTitle == null) {
         break missingId;
       }
 
       id = R.id.plan_level_vision_network_name;
-      TextView planLevelVisionNetworkName = (TextView) a_2.a(rootView, id);
+      TextView planLevelVisionNetworkName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planLevelVisionNetworkName == null) {
         break missingId;
       }
 
       id = R.id.rectangle_2;
-      LinearLayout rectangle2 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rectangle2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rectangle2 == null) {
         break missingId;
       }
 
       id = R.id.subscriber_instruction;
-      LinearLayout subscriberInstruction = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout subscriberInstruction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriberInstruction == null) {
         break missingId;
       }
 
       id = R.id.subscriber_instruction_content;
-      TextView subscriberInstructionContent = (TextView) a_2.a(rootView, id);
+      TextView subscriberInstructionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriberInstructionContent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the unavailable message panel; used on its own or bound from the include
@@ -94,43 +94,43 @@ public final class IdcardUnavailablePresentationBinding {
     // exception.
     missingId: {
       id = R.id.contact_us;
-      TextView contactUs = (TextView) a_2.a(rootView, id);
+      TextView contactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.id_cards_un;
-      TextView idCardsUn = (TextView) a_2.a(rootView, id);
+      TextView idCardsUn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idCardsUn == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      TextView msg = (TextView) a_2.a(rootView, id);
+      TextView msg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.trouble;
-      TextView trouble = (TextView) a_2.a(rootView, id);
+      TextView trouble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trouble == null) {
         break missingId;
       }
 
       id = R.id.try_again;
-      Button tryAgain = (Button) a_2.a(rootView, id);
+      Button tryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.Iconview;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of one ID card list row; both must exist for bind to succeed.
@@ -65,13 +65,13 @@ public final class IdcardsListRowBinding {
       id = R.id.coverage_icon;
       // Cast to the custom icon view class; a layout using another class under this id throws
       // ClassCastException.
-      Iconview coverageIcon = (Iconview) a_2.a(rootView, id);
+      Iconview coverageIcon = (Iconview) ViewBindings.findChildViewById(rootView, id);
       if (coverageIcon == null) {
         break missingId;
       }
 
       id = R.id.coverage_name;
-      TextView coverageName = (TextView) a_2.a(rootView, id);
+      TextView coverageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coverageName == null) {
         break missingId;
       }

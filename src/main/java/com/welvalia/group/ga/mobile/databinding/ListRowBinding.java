@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.views.Iconview;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and text of a generic list row; both views must exist for bind to succeed.
@@ -64,13 +64,13 @@ public final class ListRowBinding {
       id = R.id.imageView3;
       // The same id appears in another row layout as a plain ImageView; here it must be the custom
       // icon view or the cast throws.
-      Iconview imageView3 = (Iconview) a_2.a(rootView, id);
+      Iconview imageView3 = (Iconview) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

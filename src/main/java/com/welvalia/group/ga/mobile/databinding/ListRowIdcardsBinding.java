@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.welvalia.group.ga.mobile.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and text of an ID card list row; both views must exist for bind to succeed.
@@ -63,13 +63,13 @@ public final class ListRowIdcardsBinding {
       id = R.id.imageView3;
       // Here the id is cast to a plain ImageView, while another row layout uses the same id for a
       // custom icon view; each binding follows its own layout.
-      ImageView imageView3 = (ImageView) a_2.a(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
