@@ -1,8 +1,10 @@
 /*
  * Stand-in server (not the product's): replaces the sign-in service and the member ID-card API,
+ * and for the older version the app-status service, the member login and the card PDF service,
  * which can't be had here. It serves a small data set (stubs/server/data/members.json and the
- * card PDFs beside it) on loopback, for the tests and the start; the app reaches it only through
- * its settings.
+ * card PDFs beside it) on loopback, over plain HTTP or over TLS with the certificate in
+ * stubs/server/tls (the older version fixes https on port 443), for the tests and the start; the
+ * app reaches it only through its settings.
  */
 package standin;
 
@@ -12,6 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -26,9 +31,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
     public static final Path DATA = Paths.get("stubs/server/data");
+    /** The server's key and certificate; the tests and the start trust it (pom, surefire). */
+    public static final Path TLS_KEYSTORE = Paths.get("stubs/server/tls/standin.p12");
 
     private final Gson gson = new Gson();
     private final Path dataDir;
@@ -46,31 +55,64 @@ public class StandInServer {
 
     /** Starts on loopback; port 0 takes a free one. */
     public StandInServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        return serve(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+    }
+
+    /** Starts on loopback over TLS (the older version's https on port 443). */
+    public StandInServer startTls(int port) throws IOException {
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try (InputStream in = Files.newInputStream(TLS_KEYSTORE)) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12", "SUN");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(kmf.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        return serve(https);
+    }
+
+    private StandInServer serve(HttpServer server) {
+        this.server = server;
         server.createContext("/api/v1/cc/oauth2/token/generate", ex -> handle(ex, this::clientCredentialGrant));
         server.createContext("/api/v1/oauth2/token/generate", ex -> handle(ex, this::passwordGrant));
         server.createContext("/member-api/v4/member/id-cards", ex -> handle(ex, this::cardList));
         server.createContext("/member-api/v8/member/id-cards/", ex -> handle(ex, this::card));
+        server.createContext("/GAMobileMember/appStatus", ex -> handle(ex, this::appStatus));
+        server.createContext("/GAMobileMember/membersvc/memberIDCards/", ex -> handle(ex, this::memberLogin));
+        server.createContext("/GAMobileMember/membersvc/idCardPDF", ex -> handle(ex, this::cardPdf));
         server.start();
         return this;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
         server.stop(0);
     }
 
-    /** A reply: status and JSON body. */
+    /** A reply: status and JSON body, or bytes of another type; a 401 with a realm asks for Basic auth. */
     static final class Reply {
         final int status;
         final JsonElement body;
+        String type = "application/json";
+        byte[] bytes;
+        String realm;
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+        }
+
+        Reply(int status, String type, byte[] bytes) {
+            this(status, null);
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -85,8 +127,11 @@ public class StandInServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, message("Server error: " + e));
         }
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = reply.bytes != null ? reply.bytes : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.realm != null) {
+            exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"" + reply.realm + "\"");
+        }
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -159,6 +204,100 @@ public class StandInServer {
             }
         }
         return new Reply(404, message("No ID card for " + policyId + " " + query.get("coverage_code")));
+    }
+
+    /** The older version's status check: a notice for the app version that the query names, if any. */
+    private Reply appStatus(HttpExchange ex) {
+        JsonElement notice = data.getAsJsonObject("appStatus").get(query(ex).get("appVersion"));
+        if (notice != null) return new Reply(200, notice);
+        JsonObject body = message("");
+        body.addProperty("status", "A");
+        return new Reply(200, body);
+    }
+
+    /** The older version's login: the member's cards by group, or the invalid-login code 100. */
+    private Reply memberLogin(HttpExchange ex) {
+        JsonObject member = basicMember(ex);
+        String userId = ex.getRequestURI().getPath().substring("/GAMobileMember/membersvc/memberIDCards/".length());
+        JsonObject body = new JsonObject();
+        if (member == null || !member.get("username").getAsString().equals(userId)) {
+            body.addProperty("errorCd", "100");
+            body.addProperty("errorMessage", "Invalid login");
+            return challenge(new Reply(401, body));
+        }
+        JsonObject groups = new JsonObject();
+        for (JsonElement g : member.getAsJsonArray("groups")) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray cards = new JsonArray();
+            for (JsonElement s : group.getAsJsonArray("id_card_summaries")) {
+                JsonObject summary = s.getAsJsonObject();
+                for (JsonElement c : summary.getAsJsonArray("categories")) {
+                    JsonObject category = c.getAsJsonObject();
+                    JsonObject card = new JsonObject();
+                    card.add("coverageCode", category.get("coverage_code"));
+                    card.add("coverageProvisionNumber", category.get("coverage_provision_number"));
+                    card.add("cruNumber", summary.get("cru_number"));
+                    card.add("level", summary.get("level"));
+                    card.add("pdfName", pdf(group, category.get("coverage_code").getAsString()).get("pdf"));
+                    card.add("pmi", summary.get("member_id"));
+                    cards.add(card);
+                }
+            }
+            groups.add(group.get("group_policy_id").getAsString(), cards);
+        }
+        body.add("userName", member.get("name"));
+        body.addProperty("errorCd", "0");
+        body.addProperty("errorMessage", "");
+        body.add("data", groups);
+        return new Reply(200, body);
+    }
+
+    /** The older version's card PDF: P1 group, P2 coverage, P3 member, P4 provision, P5 level, P6 file, P7 CRU. */
+    private Reply cardPdf(HttpExchange ex) throws IOException {
+        JsonObject member = basicMember(ex);
+        if (member == null) return challenge(new Reply(401, message("Log in to get ID cards")));
+        Map<String, String> q = query(ex);
+        for (JsonElement g : member.getAsJsonArray("groups")) {
+            JsonObject group = g.getAsJsonObject();
+            if (!group.get("group_policy_id").getAsString().equals(q.get("P1"))) continue;
+            for (JsonElement s : group.getAsJsonArray("id_card_summaries")) {
+                JsonObject summary = s.getAsJsonObject();
+                for (JsonElement c : summary.getAsJsonArray("categories")) {
+                    JsonObject category = c.getAsJsonObject();
+                    JsonObject card = pdf(group, category.get("coverage_code").getAsString());
+                    if (category.get("coverage_code").getAsString().equals(q.get("P2"))
+                            && summary.get("member_id").getAsString().equals(q.get("P3"))
+                            && category.get("coverage_provision_number").getAsString().equals(q.get("P4"))
+                            && summary.get("level").getAsString().equals(q.get("P5"))
+                            && card.get("pdf").getAsString().equals(q.get("P6"))
+                            && summary.get("cru_number").getAsString().equals(q.get("P7"))) {
+                        return new Reply(200, "application/pdf", Files.readAllBytes(dataDir.resolve(card.get("pdf").getAsString())));
+                    }
+                }
+            }
+        }
+        return new Reply(404, message("No ID card for " + q));
+    }
+
+    private static JsonObject pdf(JsonObject group, String coverageCode) {
+        for (JsonElement card : group.getAsJsonArray("cards")) {
+            if (card.getAsJsonObject().get("coverage_code").getAsString().equals(coverageCode)) return card.getAsJsonObject();
+        }
+        throw new IllegalStateException("No card data for " + coverageCode);
+    }
+
+    /** The member that the Basic Authorization header names with the right password, or null. */
+    private JsonObject basicMember(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("Basic ")) return null;
+        String[] pair = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        JsonObject member = member(pair[0]);
+        return member != null && pair.length == 2 && member.get("password").getAsString().equals(pair[1]) ? member : null;
+    }
+
+    private static Reply challenge(Reply reply) {
+        reply.realm = "GAMobileMember";
+        return reply;
     }
 
     /** The member that the bearer token and the UserID header name, or the refusal. */

@@ -16,7 +16,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import s0.a_2
+import androidx.print.PrintHelper
 
 /**
  * Sends the bytes of an existing file to the system print service unchanged, without rendering any
@@ -101,11 +101,11 @@ object DocPrintManager {
     }
 
     fun printImage(context: Context, bitmap: Bitmap, fileName: String) {
-        val printHelper = a_2(context)
+        val printHelper = PrintHelper(context)
         // scale mode: fit
-        printHelper.g(1)
+        printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
         // The job name is the file name with "print" appended, so "report" becomes "reportprint".
-        printHelper.e("${fileName}print", bitmap)
+        printHelper.printBitmap("${fileName}print", bitmap)
     }
 
 }
