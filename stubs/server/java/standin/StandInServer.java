@@ -61,6 +61,7 @@ public class StandInServer {
     /** Starts on loopback over TLS (the older version's https on port 443). */
     public StandInServer startTls(int port) throws IOException {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The JDK's own providers, whichever provider the host (Robolectric) puts first.
         try (InputStream in = Files.newInputStream(TLS_KEYSTORE)) {
             java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12", "SUN");
             keys.load(in, "standin".toCharArray());

@@ -35,7 +35,7 @@ import standin.StandInServer
 
 /** The older version's jobs, started from its landing page against the stand-in server (https, port 443). */
 @RunWith(LegacyHttpRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS (the stand-in server) fails with Conscrypt first
 class OlderAppTest {
     companion object {
         private lateinit var server: StandInServer

@@ -27,7 +27,7 @@ import standin.StandInServer
  * each: its texts on the console and a PNG under target/start/.
  */
 @RunWith(LegacyHttpRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS (the stand-in server) fails with Conscrypt first
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private val screens = mapOf<String, Class<out Activity>>("landing" to GALandingPageActivity::class.java)
