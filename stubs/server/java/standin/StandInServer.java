@@ -289,11 +289,9 @@ public class StandInServer {
 
     /** The member that the Basic Authorization header names with the right password, or null. */
     private JsonObject basicMember(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        if (header == null || !header.startsWith("Basic ")) return null;
-        String[] pair = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8).split(":", 2);
-        JsonObject member = member(pair[0]);
-        return member != null && pair.length == 2 && member.get("password").getAsString().equals(pair[1]) ? member : null;
+        String[] pair = basicCredentials(ex);
+        JsonObject member = pair == null ? null : member(pair[0]);
+        return member != null && member.get("password").getAsString().equals(pair[1]) ? member : null;
     }
 
     private static Reply challenge(Reply reply) {
@@ -331,16 +329,23 @@ public class StandInServer {
 
     /** The client that the Basic Authorization header names with its secret, or null. */
     private JsonObject client(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        if (header == null || !header.startsWith("Basic ")) return null;
-        String[] pair = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        String[] pair = basicCredentials(ex);
+        if (pair == null) return null;
         for (JsonElement client : data.getAsJsonArray("clients")) {
             JsonObject c = client.getAsJsonObject();
-            if (pair.length == 2 && c.get("id").getAsString().equals(pair[0]) && c.get("secret").getAsString().equals(pair[1])) {
+            if (c.get("id").getAsString().equals(pair[0]) && c.get("secret").getAsString().equals(pair[1])) {
                 return c;
             }
         }
         return null;
+    }
+
+    /** The name and password of a Basic Authorization header, or null. */
+    private static String[] basicCredentials(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("Basic ")) return null;
+        String[] pair = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        return pair.length == 2 ? pair : null;
     }
 
     private JsonObject member(String username) {
