@@ -4,6 +4,8 @@
  */
 package com.google.android.maps;
 
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,19 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
         items.clear();
         for (int i = 0; i < size(); i++) {
             items.add(createItem(i));
+        }
+    }
+
+    /** Draws the marker at each item's point. */
+    @Override
+    public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+        Point pixel = new Point();
+        for (Item item : items) {
+            mapView.getProjection().toPixels(item.getPoint(), pixel);
+            canvas.save();
+            canvas.translate(pixel.x, pixel.y);
+            defaultMarker.draw(canvas);
+            canvas.restore();
         }
     }
 

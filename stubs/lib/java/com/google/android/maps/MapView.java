@@ -5,6 +5,8 @@
 package com.google.android.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -58,6 +60,14 @@ public class MapView extends ViewGroup {
                 return new GeoPoint(center.getLatitudeE6() + (int) ((long) latSpanE6 * (h / 2 - y) / h),
                         center.getLongitudeE6() + (int) ((long) lonSpanE6 * (x - w / 2) / w));
             }
+
+            public Point toPixels(GeoPoint p, Point out) {
+                int w = Math.max(getWidth(), 1), h = Math.max(getHeight(), 1);
+                Point pixel = out != null ? out : new Point();
+                pixel.set(w / 2 + (int) ((long) (p.getLongitudeE6() - center.getLongitudeE6()) * w / lonSpanE6),
+                        h / 2 - (int) ((long) (p.getLatitudeE6() - center.getLatitudeE6()) * h / latSpanE6));
+                return pixel;
+            }
         };
     }
 
@@ -78,18 +88,28 @@ public class MapView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int w = Math.max(r - l, 1), h = Math.max(b - t, 1);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int cw = child.getMeasuredWidth(), ch = child.getMeasuredHeight();
             int x = 0, y = 0;
             if (child.getLayoutParams() instanceof LayoutParams) {
                 LayoutParams p = (LayoutParams) child.getLayoutParams();
-                x = w / 2 + (int) ((long) (p.point.getLongitudeE6() - center.getLongitudeE6()) * w / lonSpanE6) + p.x - cw / 2;
-                y = h / 2 - (int) ((long) (p.point.getLatitudeE6() - center.getLatitudeE6()) * h / latSpanE6) + p.y - ch;
+                Point pixel = getProjection().toPixels(p.point, null);
+                x = pixel.x + p.x - cw / 2;
+                y = pixel.y + p.y - ch;
             }
             child.layout(x, y, x + cw, y + ch);
         }
+    }
+
+    /** A plain ground colour (no tiles), the overlays, then the children (popups) over them. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.drawColor(0xFFE4EDD5);
+        for (Overlay overlay : overlays) {
+            overlay.draw(canvas, this, false);
+        }
+        super.dispatchDraw(canvas);
     }
 
     /** Places a child with its bottom centre at a point, moved by x and y pixels (the one alignment). */

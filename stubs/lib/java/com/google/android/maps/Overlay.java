@@ -4,10 +4,15 @@
  */
 package com.google.android.maps;
 
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 /** Something drawn over a map; it sees the map's touches first. */
 public abstract class Overlay {
+    /** Draws the overlay on the map (no shadows here). */
+    public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+    }
+
     public boolean onTouchEvent(MotionEvent event, MapView mapView) {
         return false;
     }

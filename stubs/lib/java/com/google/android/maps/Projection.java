@@ -4,7 +4,12 @@
  */
 package com.google.android.maps;
 
+import android.graphics.Point;
+
 /** Turns screen pixels of a map into points. */
 public interface Projection {
     GeoPoint fromPixels(int x, int y);
+
+    /** The pixel of a point, in out (or a new Point when out is null). */
+    Point toPixels(GeoPoint in, Point out);
 }

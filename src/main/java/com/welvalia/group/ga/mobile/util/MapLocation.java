@@ -183,8 +183,8 @@ public class MapLocation {
 	}
 
 	/**
-	 * Requires both providers enabled, unlike getLocation. No timer is started, so the callback
-	 * never receives the fallback fix or null.
+	 * Needs one provider enabled, as getLocation does. No timer is started, so the callback never
+	 * receives the fallback fix or null.
 	 */
 	public boolean getLocationWithCriteria(Context context, LocationResult result, boolean fineCriteria) {
 		try
@@ -200,8 +200,8 @@ public class MapLocation {
 				try{gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);}catch(Exception ex){}
 				try{networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);}catch(Exception ex){}
 	
-				//don't start listeners unless both providers are enabled
-				if(!gpsEnabled || !networkEnabled)
+				//don't start listeners if no provider is enabled
+				if(!gpsEnabled && !networkEnabled)
 					return false;
 	
 				if(fineCriteria) {

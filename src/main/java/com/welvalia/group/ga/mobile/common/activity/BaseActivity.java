@@ -56,7 +56,6 @@ public class BaseActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			pd = new ProgressDialog(getApplicationContext());
 			
 			SharedPreferences settings = getSharedPreferences("user_conditions", 0);
 			// A missing preference counts as not accepted, so a fresh install always sees the

@@ -143,8 +143,8 @@ public class GAItemizedOverlay extends ItemizedOverlay<OverlayItem>{
         GeoPoint point = item.getPoint();
 
         if(((MapsActivity)mActivity).location!=null && 
-            (((point.getLatitudeE6()/1)*1E6 == ((MapsActivity)mActivity).location.getLatitude() ||
-                (point.getLongitudeE6()/1)*1E6 == ((MapsActivity)mActivity).location.getLongitude()))){
+            ((point.getLatitudeE6()/1E6 == ((MapsActivity)mActivity).location.getLatitude() ||
+                point.getLongitudeE6()/1E6 == ((MapsActivity)mActivity).location.getLongitude()))){
            marker = mActivity.getResources().getDrawable(R.drawable.marker);
            popUp = mActivity.getLayoutInflater().inflate(R.layout.fap_map_popup_layout, mapView, false);
 

@@ -10,6 +10,7 @@ import android.util.AndroidException;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.HttpAuthHandler;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -124,7 +125,20 @@ public class DWREngine extends WebViewClient {
 
 	
 
-	public void execute(String remoteObject, String remoteMethod,
+	/**
+	 * The search pages' bridges call this on the WebView's bridge thread; the WebView takes calls
+	 * on the UI thread only, so the call is sent from there.
+	 */
+	public void execute(final String remoteObject, final String remoteMethod,
+			final String[] args, final Activity targetObject, final String targetMethod) {
+		targetObject.runOnUiThread(new Runnable() {
+			public void run() {
+				send(remoteObject, remoteMethod, args, targetObject, targetMethod);
+			}
+		});
+	}
+
+	private void send(String remoteObject, String remoteMethod,
 			String[] args, Activity targetObject, String targetMethod) {
 		try {
 			if(isEngineLoaded()){
@@ -158,7 +172,17 @@ public class DWREngine extends WebViewClient {
 		}
 	}
 
-	public void dwrEngineResonse(String jsonResponse) {
+	/** Called by the page's script on the bridge thread; the delegate runs on the UI thread. */
+	@JavascriptInterface
+	public void dwrEngineResonse(final String jsonResponse) {
+		webView.post(new Runnable() {
+			public void run() {
+				engineResponse(jsonResponse);
+			}
+		});
+	}
+
+	private void engineResponse(String jsonResponse) {
 		try {
 			if (jsonResponse != null
 					&& !jsonResponse.equalsIgnoreCase("undefined")) {
@@ -173,7 +197,17 @@ public class DWREngine extends WebViewClient {
 		}
 	}
 
-	public void processJSONResonse(String jsonResponse) {
+	/** Called by the page's script on the bridge thread; the target method runs on the UI thread. */
+	@JavascriptInterface
+	public void processJSONResonse(final String jsonResponse) {
+		targetClass.runOnUiThread(new Runnable() {
+			public void run() {
+				response(jsonResponse);
+			}
+		});
+	}
+
+	private void response(String jsonResponse) {
 		JSONArray jsonObj = null;
 		Method invoke = null;
 		Class[] paramTypes = new Class[] { JSONArray.class };

@@ -125,12 +125,9 @@ public class GAWebViewClient extends WebViewClient implements View.OnTouchListen
             // do nothing;
 
         }else if(url.toLowerCase().startsWith("mailto:")){
-            // The replaceFirst result is discarded, so the address still includes its "mailto:"
-            // prefix.
-            url.replaceFirst("mailto:", "");
-            String to = url.trim();
+            String to = url.replaceFirst("mailto:", "").trim();
             final Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("plain/text").putExtra(Intent.ACTION_VIEW, Uri.parse(to));
+            intent.setType("text/plain").putExtra(Intent.EXTRA_EMAIL, new String[] {to});
             activity.startActivity(intent);
         }else if(url.toLowerCase().startsWith("geo:")){
             Intent searchAddress = new Intent(Intent.ACTION_VIEW,Uri.parse(url));

@@ -33,6 +33,7 @@ public class DentalSavedProviderListActivity extends DentalProviderListActivity 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {		    	
 				Log.i("Row Position:", String.valueOf(position));
+				if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
 				// The position indexes the provider list directly, so the list must hold the rows
 				// in the same order the adapter shows them.
 				DentalProviderDetails pd =( DentalProviderDetails )providerList.getProviderList().get(position);

@@ -1,5 +1,7 @@
 package com.welvalia.group.ga.mobile.fap.dental.activity;
 
+import android.webkit.JavascriptInterface;
+
 import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity;
 import com.welvalia.group.ga.mobile.fap.domain.ProviderDetails;
 import com.welvalia.group.ga.mobile.fap.dwr.DWREngine;
@@ -22,6 +24,7 @@ public class DentalSearchPointCut
 	 	* @param      searchParameters  Provider search criteria
 	 	*/
 	
+	@JavascriptInterface
 	public void searchProviderList(String[] searchParameters){
 		// The array must hold at least 14 entries in this fixed order: first name, last name,
 		// latitude, longitude, distance, state, network, plan type, dentist type, practice,

@@ -48,6 +48,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
         // as the lookup key instead.
         public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
         	Log.i("Row Position:",String.valueOf(position));
+        	if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
         	
             // Get the selected VisionProviderDetails object.
         	VisionProviderDetails pd = (VisionProviderDetails) providerList.getProviderList().get(position);
@@ -177,14 +178,13 @@ public class VisionProviderListActivity extends ProviderListActivity {
 		    					langStrBuf=langStrBuf.append(provJsonObject.getString("docLanguage6"));
 		    				}
 		    				providerObj.setLanguages(langStrBuf.toString().trim());
-		    				// Thursday hours are never set here, so the details screen shows its
-		    				// fallback text for Thursday.
 		    				providerObj.setSundayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsSun")));
 		    				providerObj.setFridayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsFri")));
 		    				providerObj.setMondayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsMon")));
 		    				providerObj.setSaturdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsSat")));
 		    				providerObj.setTuesdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsTue")));
 		    				providerObj.setWednesdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsWed")));
+		    				providerObj.setThursdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsThu")));
         		 	}	
         		 // Open Vision Provider details page by passing intent.
      			Intent showContent = new Intent(getApplicationContext(), VisionProviderDetailsActivity.class);

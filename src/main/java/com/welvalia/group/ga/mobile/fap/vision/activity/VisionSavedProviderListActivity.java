@@ -36,6 +36,7 @@ public class VisionSavedProviderListActivity extends VisionProviderListActivity 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.i("Row Position:", String.valueOf(position));
+                if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
                 // The list position indexes the provider list directly, so the list and its
                 // adapter must stay in step.
                 VisionProviderDetails pd = (VisionProviderDetails)providerList.getProviderList().get(position);

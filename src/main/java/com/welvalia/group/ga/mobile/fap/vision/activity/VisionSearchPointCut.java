@@ -1,6 +1,7 @@
 package com.welvalia.group.ga.mobile.fap.vision.activity;
 
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity;
 import com.welvalia.group.ga.mobile.fap.domain.ProviderDetails;
@@ -27,6 +28,7 @@ public class VisionSearchPointCut {
      * Expects at least 11 entries in a fixed order; fewer throws ArrayIndexOutOfBoundsException
      * before the try block.
      */
+    @JavascriptInterface
     public void searchProviderList(String[] params) {
         Log.i("params ", ""+params);
         lat = params[0];
