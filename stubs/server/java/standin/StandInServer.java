@@ -45,12 +45,14 @@ public class StandInServer {
     private final long tokenLifetimeSeconds;
     /** Issued access tokens: value to {user name or null for a client token, expiry in ms}. */
     private final Map<String, Object[]> tokens = new ConcurrentHashMap<>();
+    private final ProviderService providers;
     private HttpServer server;
 
     public StandInServer(Path dataDir, long tokenLifetimeSeconds) throws IOException {
         this.dataDir = dataDir;
         this.tokenLifetimeSeconds = tokenLifetimeSeconds;
         this.data = gson.fromJson(Files.readString(dataDir.resolve("members.json")), JsonObject.class);
+        this.providers = new ProviderService(this, dataDir);
     }
 
     /** Starts on loopback; port 0 takes a free one. */
@@ -78,6 +80,7 @@ public class StandInServer {
 
     private StandInServer serve(HttpServer server) {
         this.server = server;
+        providers.contexts().forEach((path, handler) -> server.createContext(path, ex -> handle(ex, handler)));
         server.createContext("/api/v1/cc/oauth2/token/generate", ex -> handle(ex, this::clientCredentialGrant));
         server.createContext("/api/v1/oauth2/token/generate", ex -> handle(ex, this::passwordGrant));
         server.createContext("/member-api/v4/member/id-cards", ex -> handle(ex, this::cardList));
@@ -301,18 +304,35 @@ public class StandInServer {
 
     /** The member that the bearer token and the UserID header name, or the refusal. */
     private Object authorize(HttpExchange ex) {
-        String header = ex.getRequestHeaders().getFirst("Authorization");
-        Object[] token = header == null || !header.startsWith("Bearer ") ? null : tokens.get(header.substring(7));
-        if (token == null || token[0] == null) {
+        Object[] token = bearerToken(ex);
+        Reply refusal = refuse(token, false);
+        if (refusal != null) return refusal;
+        if (!token[0].equals(ex.getRequestHeaders().getFirst("UserID"))) {
+            return new Reply(403, message("UserID does not match the access token"));
+        }
+        return member((String) token[0]);
+    }
+
+    /** Null for a live client-credential bearer token, else the refusal (ProviderService's calls). */
+    Reply refuseClientToken(HttpExchange ex) {
+        return refuse(bearerToken(ex), true);
+    }
+
+    /** Null for a live token of a client (or else of a member), else the 401 refusal. */
+    private static Reply refuse(Object[] token, boolean client) {
+        if (token == null || (token[0] == null) != client) {
             return fault(401, "Invalid access token", "oauth.v2.InvalidAccessToken");
         }
         if (System.currentTimeMillis() >= (Long) token[1]) {
             return fault(401, "Access Token expired", "keymanagement.service.access_token_expired");
         }
-        if (!token[0].equals(ex.getRequestHeaders().getFirst("UserID"))) {
-            return new Reply(403, message("UserID does not match the access token"));
-        }
-        return member((String) token[0]);
+        return null;
+    }
+
+    /** The entry of the Authorization header's bearer token, or null. */
+    private Object[] bearerToken(HttpExchange ex) {
+        String header = ex.getRequestHeaders().getFirst("Authorization");
+        return header == null || !header.startsWith("Bearer ") ? null : tokens.get(header.substring(7));
     }
 
     private JsonObject token(String user) {
@@ -355,7 +375,7 @@ public class StandInServer {
         return null;
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
+    static Map<String, String> query(HttpExchange ex) {
         return decode(ex.getRequestURI().getRawQuery());
     }
 
@@ -378,7 +398,7 @@ public class StandInServer {
         return new Reply(status, body);
     }
 
-    private static JsonObject message(String text) {
+    static JsonObject message(String text) {
         JsonObject body = new JsonObject();
         body.addProperty("message", text);
         return body;
