@@ -386,11 +386,8 @@ class ProviderService {
         parts.add(component(text(place, "city"), text(place, "city"), "locality", "political"));
         parts.add(component(stateName, text(place, "state"), "administrative_area_level_1", "political"));
         parts.add(component("United States", "US", "country", "political"));
-        JsonObject location = new JsonObject();
-        location.add("lat", place.get("lat"));
-        location.add("lng", place.get("lng"));
         JsonObject geometry = new JsonObject();
-        geometry.add("location", location);
+        geometry.add("location", location(new double[] {place.get("lat").getAsDouble(), place.get("lng").getAsDouble()}));
         geometry.addProperty("location_type", "APPROXIMATE");
         JsonObject result = new JsonObject();
         result.add("address_components", parts);
