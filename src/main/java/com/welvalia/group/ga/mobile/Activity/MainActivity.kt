@@ -76,10 +76,10 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
         setContentView(binding.root)
         setupAppCenter()
         biometricHelper = BiometricHelper(this)
-        biometricHelper.setBiometricManager(biometricManager = BiometricManager.from(this))
-        biometricHelper.setExecutor(executor = ContextCompat.getMainExecutor(this))
-        biometricHelper.setBiometricListener(biometricListener = this)
-        biometricHelper.setupBiometricPromptAndInfo(activity = this)
+        biometricHelper.biometricManager = BiometricManager.from(this)
+        biometricHelper.executor = ContextCompat.getMainExecutor(this)
+        biometricHelper.biometricListener = this
+        biometricHelper.setupBiometricPromptAndInfo(fragmentActivity = this)
         greyOutLayout = findViewById(R.id.greyOutLayout)
         progressBar = findViewById(R.id.progressBar4)
         profileIcon = findViewById<Iconview>(R.id.profileIcon)
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
         }
         contactUs = findViewById<TextView>(R.id.contact_us)
         contactUs.movementMethod = LinkMovementMethod.getInstance()
-        stateController = StateController.getInstance(this)
+        stateController = StateController.getInstance(this)!!
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         val divider = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
@@ -168,6 +168,7 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
         // A client credential token is requested on every create, whether or not the stored login
         // is restored above.
         clientCredentialGenerateOauth()
+        checkServerStatus()
 
     }
 
@@ -203,15 +204,15 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
             requestCode == 2 && resultCode == RESULT_OK -> try {
                 val email =
                     KeyStoreManager.decrypt(
-                        biometricHelper.encryptedUsername!!,
+                        biometricHelper.getEncryptedUsername()!!,
                         "UsernameAlias",
-                        biometricHelper.usernameIV!!
+                        biometricHelper.getUsernameIV()!!
                     )
                         .toString()
                 val password = KeyStoreManager.decrypt(
-                    biometricHelper.encryptedPassword!!,
+                    biometricHelper.getEncryptedPassword()!!,
                     "PasswordAlias",
-                    biometricHelper.passwordIV!!
+                    biometricHelper.getPasswordIV()!!
                 )
                     .toString()
                 // Empty values skip sign-in silently, so the user stays on the home screen without
@@ -245,17 +246,17 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
                 var password = ""
                 try {
                     email = KeyStoreManager.decrypt(
-                        biometricHelper.encryptedUsername!!,
+                        biometricHelper.getEncryptedUsername()!!,
                         "UsernameAlias",
-                        biometricHelper.usernameIV!!
+                        biometricHelper.getUsernameIV()!!
                     ).toString()
                     // The password key is unlocked by this prompt, so it must be decrypted with
                     // the cipher from the authenticated CryptoObject. The username uses a key that
                     // needs no fresh authentication.
                     password = KeyStoreManager.decryptWithCipher(
                         result.cryptoObject?.cipher!!,
-                        biometricHelper.encryptedPassword!!,
-                        biometricHelper.passwordIV!!
+                        biometricHelper.getEncryptedPassword()!!,
+                        biometricHelper.getPasswordIV()!!
                     ).toString()
                 } catch (exception: Exception) {
                     // Only these exception types mean the stored ciphertext no longer matches the
@@ -290,7 +291,7 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
         // those actions.
         stateController.setHomeClicked(false)
         stateController.setLogoutClicked(false)
-        if (stateController.isNewSearchClicked) {
+        if (stateController.isNewSearchClicked()) {
             val intent = Intent(this, DentistSearchActivity::class.java)
             startActivity(intent)
         }
@@ -467,8 +468,8 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
                 intent = Intent(this@MainActivity, DentistSearchActivity::class.java)
             }
             1 -> {
-                stateController.providers
-                val list = stateController.providers
+                stateController.getProviders()
+                val list = stateController.getProviders()
                 Log.i("MainActivity", "list : ${list.size}")
                 // An empty saved list shows an alert instead of opening an empty provider list.
                 if (list.isNullOrEmpty()) {
