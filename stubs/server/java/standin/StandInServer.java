@@ -75,6 +75,8 @@ public class StandInServer {
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
+        DwrService dwr = new DwrService(dataDir);
+        https.createContext("/GAMobileFAP/", ex -> handle(ex, dwr::reply));
         return serve(https);
     }
 

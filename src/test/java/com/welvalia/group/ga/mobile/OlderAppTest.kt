@@ -1,36 +1,79 @@
 package com.welvalia.group.ga.mobile
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.ContactsContract
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.ImageButton
+import android.widget.ListView
 import android.widget.TextView
+import com.google.android.maps.GeoPoint
+import com.google.android.maps.MapView
+import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.welvalia.group.ga.mobile.common.activity.AgreementActivity
 import com.welvalia.group.ga.mobile.common.activity.UpdateAppActivity
+import com.welvalia.group.ga.mobile.fap.common.activity.DirectionsActivity
+import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity
+import com.welvalia.group.ga.mobile.fap.common.activity.MapsActivity
+import com.welvalia.group.ga.mobile.fap.dental.activity.DentalLandingPageActivity
+import com.welvalia.group.ga.mobile.fap.dental.activity.DentalProviderDetailsActivity
+import com.welvalia.group.ga.mobile.fap.dental.activity.DentalProviderListActivity
+import com.welvalia.group.ga.mobile.fap.dental.activity.DentalSavedProviderListActivity
+import com.welvalia.group.ga.mobile.fap.dental.activity.DentalSearchPointCut
+import com.welvalia.group.ga.mobile.fap.dental.activity.DentalWebSearchActivity
+import com.welvalia.group.ga.mobile.fap.dwr.DWREngine
+import com.welvalia.group.ga.mobile.fap.landing.FAPLandingPageActivity
+import com.welvalia.group.ga.mobile.fap.vision.activity.VisionLandingPageActivity
+import com.welvalia.group.ga.mobile.fap.vision.activity.VisionProviderDetailsActivity
+import com.welvalia.group.ga.mobile.fap.vision.activity.VisionProviderListActivity
+import com.welvalia.group.ga.mobile.fap.vision.activity.VisionSavedProviderListActivity
+import com.welvalia.group.ga.mobile.fap.vision.activity.VisionSearchPointCut
+import com.welvalia.group.ga.mobile.fap.vision.activity.VisionWebSearchActivity
 import com.welvalia.group.ga.mobile.landing.activity.GALandingPageActivity
 import com.welvalia.group.ga.mobile.member.landing.activity.MemberIDCardPrintActivity
 import com.welvalia.group.ga.mobile.member.landing.activity.MemberIDCardsPdfActivity
 import com.welvalia.group.ga.mobile.member.landing.activity.MemberLandingPageActivity
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.Permission
+import kotlin.concurrent.thread
+import org.json.JSONArray
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenu
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /** The older version's jobs, started from its landing page against the stand-in server (https, port 443). */
@@ -193,5 +236,329 @@ class OlderAppTest {
 
         pdf.onBackPressed()
         assertFalse(file.exists())
+    }
+
+    // Find a Provider (O6-O11). WebViews run no JavaScript here, so the tests play the pages' part:
+    // they load what a WebView was given (from the stand-in or the assets) and call the bridges that
+    // the screens register as the pages' scripts would, from a thread of their own as a WebView does.
+
+    @Before
+    fun forgetFindAProvider() {
+        FAPBaseActivity.masterData = null
+        DWREngine::class.java.getDeclaredField("dwrEngine").apply { isAccessible = true }.set(null, null)
+        OpenHelperManager.setHelper(null)
+    }
+
+    private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls, started(cls)).setup().get()
+
+    private val engineView: WebView
+        get() = DWREngine::class.java.getDeclaredField("webView").apply { isAccessible = true }
+            .get(DWREngine::class.java.getDeclaredField("dwrEngine").apply { isAccessible = true }.get(null)) as WebView
+    private val engine get() = shadowOf(engineView).getJavascriptInterface("JSONResponse") as DWREngine
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A page's script calls a bridge: on another thread, then the UI thread works. */
+    private fun fromPage(call: () -> Unit) {
+        thread { call() }.join()
+        idle()
+    }
+
+    /**
+     * The hidden DWR page loads INDEX_URL (or fails to) and the engine asks whether it defined dwr,
+     * as often as the engine loads it (its first call on loading reloads it).
+     */
+    private fun loadDwrPage() {
+        val url = app.getString(R.string.INDEX_URL)
+        while (shadowOf(engineView).lastLoadedUrl == url) {
+            val page = try { URL(url).readText() } catch (e: IOException) { null }
+            if (page == null) engine.onReceivedError(engineView, WebViewClient.ERROR_CONNECT, "unreachable", url)
+            engine.onPageFinished(engineView, url)
+            fromPage { engine.dwrEngineResonse(if (page != null && "var dwr =" in page) "object" else "undefined") }
+        }
+    }
+
+    /** The DWR page's script runs the engine's last call: posts it to the stand-in, the reply to the callback. */
+    private fun answerDwr() {
+        val call = Regex("""^javascript:(\w+\.\w+)\((.*)\{async""").find(shadowOf(engineView).lastLoadedUrl)?.groupValues ?: error("no call: " + shadowOf(engineView).lastLoadedUrl)
+        val args = JSONArray(Regex("'([^']*)'").findAll(call[2]).map { it.groupValues[1] }.toList())
+        val post = URL("https://127.0.0.1/GAMobileFAP/dwr/call/" + call[1]).openConnection() as HttpURLConnection
+        post.doOutput = true
+        post.outputStream.use { it.write(args.toString().toByteArray()) }
+        val reply = post.inputStream.use { it.readBytes().decodeToString() }
+        fromPage { engine.processJSONResonse(reply) }
+    }
+
+    /** Landing, then Find a Provider with its DWR page loaded and the master data fetched. */
+    private fun findAProvider(): FAPLandingPageActivity {
+        landing().findViewById<Button>(R.id.ll_fap_btn).performClick()
+        return open(FAPLandingPageActivity::class.java).also {
+            loadDwrPage()
+            answerDwr()
+        }
+    }
+
+    private fun dentalLanding() = findAProvider().run {
+        findViewById<Button>(R.id.ll_den_btn).performClick()
+        open(DentalLandingPageActivity::class.java)
+    }
+
+    private fun visionLanding() = findAProvider().run {
+        findViewById<Button>(R.id.ll_vis_btn).performClick()
+        open(VisionLandingPageActivity::class.java)
+    }
+
+    private fun webView(activity: Activity) = activity.findViewById<WebView>(R.id.webView)
+
+    /** The dental search page sends its 14 fields to dentalSearch.searchProviderList; the reply follows. */
+    private fun searchDentists(landing: Activity, vararg fields: String) {
+        landing.findViewById<Button>(R.id.dl_location).performClick()
+        val bridge = shadowOf(webView(open(DentalWebSearchActivity::class.java))).getJavascriptInterface("dentalSearch") as DentalSearchPointCut
+        fromPage { bridge.searchProviderList(arrayOf(*fields)) }
+        answerDwr()
+    }
+
+    /** The vision search page sends its 11 fields to visionSearch.searchProviderList; the list follows. */
+    private fun searchVision(landing: Activity, vararg fields: String): ListView {
+        landing.findViewById<Button>(R.id.vision_provider_name).performClick()
+        val bridge = shadowOf(webView(open(VisionWebSearchActivity::class.java))).getJavascriptInterface("visionSearch") as VisionSearchPointCut
+        fromPage { bridge.searchProviderList(arrayOf(*fields)) }
+        answerDwr()
+        return open(VisionProviderListActivity::class.java).findViewById(R.id.listView)
+    }
+
+    /** Dentists of the DHMO plan within 5 miles of the Loop, nearest first. */
+    private fun loopDentists(): ListView {
+        searchDentists(dentalLanding(), "", "", "41.8858", "-87.6181", "5", "", "", "DHMO", "", "", "", "", "", "")
+        return open(DentalProviderListActivity::class.java).findViewById(R.id.listView)
+    }
+
+    private fun alvarez(): DentalProviderDetailsActivity {
+        loopDentists().performItemClick(null, 1, 0)
+        answerDwr()
+        return open(DentalProviderDetailsActivity::class.java)
+    }
+
+    private fun rows(list: ListView, id: Int) = (0 until list.adapter.count - list.footerViewsCount)
+        .map { list.adapter.getView(it, null, list).findViewById<TextView>(id).text.toString().trim() }
+
+    @Test
+    fun findAProviderOpensTheDentalAndVisionSearchPagesWithTheListsOfTheMasterData() {
+        val fap = findAProvider()
+        assertEquals("Find a Provider", fap.findViewById<TextView>(R.id.activity_title).text.toString())
+        val pages = listOf(
+            Triple(R.id.ll_den_btn, DentalLandingPageActivity::class.java, mapOf(R.id.dl_location to R.string.ASSET_GA_DENTAL_LOC_URL, R.id.dl_dentistName to R.string.ASSET_GA_DENTAL_PROLOC_URL)),
+            Triple(R.id.ll_vis_btn, VisionLandingPageActivity::class.java, mapOf(R.id.vision_location to R.string.ASSET_GA_VISION_LOC_URL, R.id.vision_provider_name to R.string.ASSET_GA_VISION_PROLOC_URL)))
+        for ((kind, screen, buttons) in pages) {
+            fap.findViewById<Button>(kind).performClick()
+            val landing = open(screen)
+            for ((button, page) in buttons) {
+                landing.findViewById<Button>(button).performClick()
+                val intent = shadowOf(app).nextStartedActivity
+                @Suppress("UNCHECKED_CAST")
+                val search = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+                val url = app.getString(page)
+                assertEquals(url, shadowOf(webView(search)).lastLoadedUrl)
+                app.assets.open(url.removePrefix("file:///android_asset/")).close()
+                // Once the page has loaded, the app fills its lists.
+                val scripts = mutableListOf<String>()
+                shadowOf(webView(search)).webViewClient.onPageFinished(object : WebView(search) {
+                    override fun loadUrl(url: String) { scripts += url }
+                }, url)
+                assertTrue(scripts.last(), scripts.last().startsWith("javascript:handleSelectField(['AR','ZH','EN',"))
+                assertEquals(if (kind == R.id.ll_den_btn) listOf("#planSelected", "#languageSelect") else listOf("#planSelected", "#visionNetwork", "#servicesAvailable", "#languageSelect"),
+                    scripts.map { it.substringAfterLast(",'").removeSuffix("');") })
+                assertEquals(if (kind == R.id.ll_den_btn) "javascript:handleSelectField(['DHMO','ELITE','PPO' ],['DHMO','ELITE','PPO' ],'#planSelected');"
+                    else "javascript:handleSelectField(['VCN','VSN' ],['Choice Network','Signature Plan Network' ],'#visionNetwork');", scripts[if (kind == R.id.ll_den_btn) 0 else 1])
+            }
+        }
+    }
+
+    @Test
+    fun theSearchPagesLinksOpenTheDisclaimerTheDialerAndMail() {
+        findAProvider().findViewById<Button>(R.id.ll_den_btn).performClick()
+        open(DentalLandingPageActivity::class.java).findViewById<Button>(R.id.dl_dentistName).performClick()
+        val web = webView(open(DentalWebSearchActivity::class.java))
+        fun follow(link: String): Intent {
+            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+            return shadowOf(app).nextStartedActivity
+        }
+        assertEquals(Uri.parse(app.getString(R.string.DISCLAIMER_URL)), follow("opendisclaimer:").data)
+        assertEquals(Intent.ACTION_DIAL to Uri.parse("tel:8005550100"), follow("tel:8005550100").let { it.action to it.data })
+        val mail = follow("mailto:help@example.com")
+        assertEquals(Intent.ACTION_SEND to "text/plain", mail.action to mail.type)
+        assertArrayEquals(arrayOf("help@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    @Test
+    fun aDentalSearchListsTheNearestDentistsFirstAndOpensTheDetailsOfOne() {
+        val list = loopDentists()
+        assertEquals(listOf("Chinatown Smiles Dental\nChen, Wei DDS\n2172 S Archer Ave\nChicago, IL 60616",
+            "Lakeshore Family Dental\nAlvarez, Maria L DDS\n2350 N Clark St ,Suite 200\nChicago, IL 60614"), rows(list, R.id.provider_practice_name))
+        assertEquals(listOf("Distance: 2.37 miles", "Distance: 2.92 miles"), rows(list, R.id.distance))
+
+        val details = alvarez().findViewById<ListView>(R.id.listView)
+        assertEquals(listOf("Alvarez, Maria L DDS", "Address\n2350 N Clark St ,Suite 200\nChicago, IL 60614", "Phone\n3125550101",
+            "Plans\nPPO\nDental PPO Network\nPCDID #PCD40101", "Office status\nAccepting new patients", "Gender\nFemale",
+            "Languages\nEnglish\nSpanish", "Credit cards\nYes", "Handicap access\nYes",
+            "Office hours\nMon: 8:00 AM - 5:00 PM\nTue: 8:00 AM - 5:00 PM\nWed: 8:00 AM - 7:00 PM\nThu: 8:00 AM - 5:00 PM\nFri: 8:00 AM - 3:00 PM\nSat: 9:00 AM - 1:00 PM\nSun: Information not available"),
+            rows(details, R.id.provider_detail))
+    }
+
+    @Test
+    fun aVisionSearchListsTheProvidersOfThePlanAndServiceAndOpensTheDetailsOfOne() {
+        val list = searchVision(visionLanding(), "", "", "", "IL", "", "", "", "", "CON", "", "Vision Plus")
+        assertEquals(listOf("Stein, Rachel A OD\n2418 N Clark St\nChicago, IL 60614", "Lee, Hannah OD\n1603 Orrington Ave\nEvanston, IL 60201"),
+            rows(list, R.id.provider_practice_name))
+        list.performItemClick(null, 2, 0) // the disclaimer footer
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        list.performItemClick(null, 1, 0)
+        answerDwr()
+        val details = open(VisionProviderDetailsActivity::class.java).findViewById<ListView>(R.id.listView)
+        assertEquals(listOf("Lee, Hannah OD", "Address\n1603 Orrington Ave\nEvanston, IL 60201", "Phone\n8475550503", "Gender\nFemale",
+            "Languages\nEnglish\nKorean", "Handicap access\nYes",
+            "Office hours\nMon: 8:00 AM - 5:00 PM\nTue: Information not available\nWed: 8:00 AM - 5:00 PM\nThu: 8:00 AM - 5:00 PM\nFri: 8:00 AM - 5:00 PM\nSat: Information not available\nSun: Information not available"),
+            rows(details, R.id.provider_detail))
+    }
+
+    /** Delete, from a saved list's long-press menu, on a row. */
+    private fun delete(list: Activity, position: Int) = list.onContextItemSelected(object : RoboMenuItem(R.id.ga_fap_list_delete_menu_item) {
+        override fun getMenuInfo() = AdapterView.AdapterContextMenuInfo(View(list), position, 0)
+    })
+
+    private fun canSave(details: Activity) = RoboMenu(details).also { details.onCreateOptionsMenu(it) }.findItem(R.id.ga_fap_save_menu_item).isEnabled
+
+    /** Saves the details' provider twice, then lists the saved ones from the landing page. */
+    private fun <T : Activity> saveAndList(details: Activity, again: String, landing: Activity, button: Int, saved: Class<T>): T {
+        assertTrue(canSave(details))
+        shadowOf(details).clickMenuItem(R.id.ga_fap_save_menu_item)
+        alert("Information saved.").dismiss()
+        shadowOf(details).clickMenuItem(R.id.ga_fap_save_menu_item)
+        alert(again).dismiss()
+        landing.findViewById<Button>(button).performClick()
+        return open(saved)
+    }
+
+    @Test
+    fun dentalAndVisionProvidersAreSavedOnceListedOpenedAndDeleted() {
+        val details = alvarez()
+        val dentalLanding = Robolectric.buildActivity(DentalLandingPageActivity::class.java).setup().get()
+        val saved = saveAndList(details, "Information already saved.", dentalLanding, R.id.dl_savedResults, DentalSavedProviderListActivity::class.java)
+        val rows = saved.findViewById<ListView>(R.id.listView)
+        assertEquals(listOf("Lakeshore Family Dental\nAlvarez, Maria L DDS\n2350 N Clark St ,Suite 200\nChicago, IL 60614"), rows(rows, R.id.provider_practice_name))
+        rows.performItemClick(null, 1, 0) // the disclaimer footer
+        rows.performItemClick(null, 0, 0)
+        val opened = started(DentalProviderDetailsActivity::class.java)
+        assertFalse(canSave(Robolectric.buildActivity(DentalProviderDetailsActivity::class.java, opened).setup().get()))
+        delete(saved, 0)
+        alert("Information Updated").dismiss()
+        assertEquals(listOf<String>(), rows(rows, R.id.provider_practice_name))
+        dentalLanding.findViewById<Button>(R.id.dl_savedResults).performClick()
+        alert("No results found.").dismiss()
+
+        val visionLanding = Robolectric.buildActivity(VisionLandingPageActivity::class.java).setup().get()
+        searchVision(visionLanding, "", "", "", "IL", "Han", "", "", "", "", "", "").performItemClick(null, 0, 0)
+        answerDwr()
+        val visionSaved = saveAndList(open(VisionProviderDetailsActivity::class.java), "Information already exists.", visionLanding,
+            R.id.vision_savedResults, VisionSavedProviderListActivity::class.java)
+        val visionRows = visionSaved.findViewById<ListView>(R.id.listView)
+        assertEquals(listOf("Lee, Hannah OD\n1603 Orrington Ave\nEvanston, IL 60201"), rows(visionRows, R.id.provider_practice_name))
+        visionRows.performItemClick(null, 1, 0) // the disclaimer footer
+        assertNull(shadowOf(app).nextStartedActivity)
+        delete(visionSaved, 0)
+        alert("Information Updated").dismiss()
+        visionLanding.findViewById<Button>(R.id.vision_savedResults).performClick()
+        alert("No results found.").dismiss()
+    }
+
+    /** A finger's tap on the map at a point. */
+    private fun tap(map: MapView, point: GeoPoint) {
+        val pixel = map.projection.toPixels(point, null)
+        val time = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pixel.x.toFloat(), pixel.y.toFloat(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, pixel.x.toFloat(), pixel.y.toFloat(), 0))
+        idle()
+    }
+
+    @Test
+    fun theMapShowsTheProviderAndTheCurrentLocationAndLeadsToDirections() {
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val list = loopDentists()
+        list.adapter.getView(1, null, list).findViewById<ImageButton>(R.id.map_directions_image).performClick()
+        val maps = open(MapsActivity::class.java)
+        answerDwr() // the provider's point, from its address
+        val map = maps.findViewById<MapView>(R.id.mapview)
+        fun popups() = (0 until map.childCount).map { map.getChildAt(it).findViewById<TextView>(R.id.map_popup_title).text.toString() }
+        assertEquals(listOf("Maria Alvarez"), popups())
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.875; longitude = -87.625 })
+        idle()
+        // The current location's marker shows its popup; the provider's opens directions from there.
+        tap(map, GeoPoint(41875000, -87625000))
+        assertEquals(listOf("You are here"), popups())
+        assertNull(shadowOf(app).nextStartedActivity)
+        tap(map, GeoPoint(41924700, -87640300))
+        val fromProvider = started(DirectionsActivity::class.java)
+        assertEquals(41.9247, fromProvider.getStringExtra("currentLat")!!.toDouble(), 1e-5)
+        assertEquals(-87.6403, fromProvider.getStringExtra("currentLng")!!.toDouble(), 1e-5)
+
+        shadowOf(maps).clickMenuItem(R.id.ga_fap_map_directions_menu_item)
+        val web = webView(open(DirectionsActivity::class.java))
+        val page = shadowOf(web).lastLoadDataWithBaseURL
+        assertEquals(app.assets.open(app.getString(R.string.ASSET_GA_MAPS)).use { it.readBytes().decodeToString() }, page.data)
+        shadowOf(web).webViewClient.onPageFinished(web, page.baseUrl)
+        assertEquals("javascript:calculateRoute('41.875','-87.625','41.9247','-87.6403');", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun theDetailsCallThePhoneAfterAConfirmAndAddTheProviderToContacts() {
+        val details = alvarez()
+        details.findViewById<ListView>(R.id.listView).performItemClick(null, 2, 0)
+        alert("3125550101").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val call = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to Uri.parse("tel:3125550101"), call.action to call.data)
+
+        shadowOf(details).clickMenuItem(R.id.ga_fap_add_to_contacts_menu_item)
+        val contact = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT to ContactsContract.Contacts.CONTENT_URI, contact.action to contact.data)
+        assertEquals(listOf("Alvarez L Maria", "3125550101", "2350 N Clark St , Chicago, IL 60614"),
+            listOf(ContactsContract.Intents.Insert.NAME, ContactsContract.Intents.Insert.PHONE, ContactsContract.Intents.Insert.POSTAL).map { contact.getStringExtra(it) })
+    }
+
+    @Test
+    fun aSearchThatMatchesNobodyOrHasNoLocationSaysNoRecordsFound() {
+        val landing = dentalLanding()
+        searchDentists(landing, "", "Nobody", "", "", "", "IL", "", "", "", "", "", "", "", "")
+        alert(app.getString(R.string.no_records_found)).dismiss()
+        searchDentists(landing, "", "", "", "", "25", "", "", "PPO", "", "", "", "", "", "")
+        alert(app.getString(R.string.no_records_found)).dismiss()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun whileTheSearchServiceIsUnreachableTheSearchWaitsAndOpensOnceItAnswers() {
+        server.stop()
+        val dental: Activity
+        val loading = try {
+            landing().findViewById<Button>(R.id.ll_fap_btn).performClick()
+            open(FAPLandingPageActivity::class.java).findViewById<Button>(R.id.ll_den_btn).performClick()
+            loadDwrPage()
+            dental = open(DentalLandingPageActivity::class.java)
+            dental.findViewById<Button>(R.id.dl_location).performClick()
+            loadDwrPage() // the engine tries its page again
+            await("the loading message") { ShadowDialog.getLatestDialog()?.takeIf { it is ProgressDialog && it.isShowing } }
+        } finally {
+            server = StandInServer(StandInServer.DATA, 3600).startTls(443)
+        }
+        assertNull(shadowOf(app).nextStartedActivity)
+        // Once the service answers, the search goes on at the next tap.
+        dental.findViewById<Button>(R.id.dl_location).performClick()
+        loadDwrPage()
+        answerDwr()
+        started(DentalWebSearchActivity::class.java)
+        assertFalse(loading.isShowing)
     }
 }

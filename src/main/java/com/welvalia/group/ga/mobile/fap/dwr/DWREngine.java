@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AndroidException;
 import android.util.Log;
@@ -175,7 +177,7 @@ public class DWREngine extends WebViewClient {
 	/** Called by the page's script on the bridge thread; the delegate runs on the UI thread. */
 	@JavascriptInterface
 	public void dwrEngineResonse(final String jsonResponse) {
-		webView.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				engineResponse(jsonResponse);
 			}
