@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 class DwrService {
     private static final String CALL = "/GAMobileFAP/dwr/call/";
@@ -112,29 +113,18 @@ class DwrService {
 
     /** The plans, languages, vision networks and vision services that the search pages offer. */
     private JsonObject masterData() {
-        JsonObject master = new JsonObject();
-        JsonArray dentalPlans = new JsonArray();
+        JsonArray dentalPlans = new JsonArray(), visionPlans = new JsonArray(), languages = new JsonArray(),
+                networks = new JsonArray(), services = new JsonArray();
         for (String plan : plans(data.getAsJsonArray("networks"))) dentalPlans.add(object("planName", plan));
-        JsonArray visionPlans = new JsonArray();
         for (String plan : plans(data.getAsJsonArray("visionNetworks"))) visionPlans.add(object("planName", plan));
-        JsonArray languages = new JsonArray();
-        for (Map.Entry<String, JsonElement> language : data.getAsJsonObject("languages").entrySet()) {
-            JsonObject entry = object("languageId", language.getKey());
-            entry.add("languageName", language.getValue());
-            languages.add(entry);
-        }
-        JsonArray networks = new JsonArray();
+        for (String code : data.getAsJsonObject("languages").keySet()) languages.add(object("languageId", code, "languageName", language(code)));
         for (JsonElement n : data.getAsJsonArray("visionNetworks")) {
-            JsonObject entry = object("networkName", text(n.getAsJsonObject(), "name"));
-            entry.addProperty("networkNameCode", text(n.getAsJsonObject(), "code"));
-            networks.add(entry);
+            networks.add(object("networkName", text(n.getAsJsonObject(), "name"), "networkNameCode", text(n.getAsJsonObject(), "code")));
         }
-        JsonArray services = new JsonArray();
         for (Map.Entry<String, JsonElement> service : data.getAsJsonObject("visionServices").entrySet()) {
-            JsonObject entry = object("serviceId", service.getKey());
-            entry.add("serviceProvided", service.getValue());
-            services.add(entry);
+            services.add(object("serviceId", service.getKey(), "serviceProvided", service.getValue().getAsString()));
         }
+        JsonObject master = new JsonObject();
         master.add("dentalPlanList", dentalPlans);
         master.add("languageList", languages);
         master.add("visionPlanList", visionPlans);
@@ -183,8 +173,8 @@ class DwrService {
         if (p == null) p = provider("vision", "npi", id);
         if (p == null || !inPlan(p, "visionNetworks", plan)) return new JsonArray();
         JsonObject details = visionProvider(p, "");
-        List<String> languages = names(p);
-        for (int i = 0; i < 6; i++) details.addProperty("docLanguage" + (i + 1), i < languages.size() ? languages.get(i) : "");
+        JsonArray languages = p.getAsJsonArray("languages");
+        for (int i = 0; i < 6; i++) details.addProperty("docLanguage" + (i + 1), i < languages.size() ? language(languages.get(i).getAsString()) : "");
         return details;
     }
 
@@ -193,19 +183,9 @@ class DwrService {
      * repeats the arguments (ZIP, address, city, state) and adds lat and lng, or is empty.
      */
     private JsonArray latLng(List<String> a) {
-        JsonObject point = null;
-        for (JsonElement e : data.getAsJsonArray("providers")) {
-            JsonObject p = e.getAsJsonObject();
-            if (point == null && text(p, "zip").equals(a.get(0)) && text(p, "address").equalsIgnoreCase(a.get(1))) point = p;
-        }
-        for (JsonElement e : data.getAsJsonArray("places")) {
-            JsonObject place = e.getAsJsonObject();
-            if (point == null && text(place, "zip").equals(a.get(0))) point = place;
-        }
-        for (JsonElement e : data.getAsJsonArray("places")) {
-            JsonObject place = e.getAsJsonObject();
-            if (point == null && text(place, "city").equalsIgnoreCase(a.get(2)) && text(place, "state").equalsIgnoreCase(a.get(3))) point = place;
-        }
+        JsonObject point = find("providers", p -> text(p, "zip").equals(a.get(0)) && text(p, "address").equalsIgnoreCase(a.get(1)));
+        if (point == null) point = find("places", p -> text(p, "zip").equals(a.get(0)));
+        if (point == null) point = find("places", p -> text(p, "city").equalsIgnoreCase(a.get(2)) && text(p, "state").equalsIgnoreCase(a.get(3)));
         JsonArray reply = new JsonArray();
         if (point == null) return reply;
         for (String arg : a) reply.add(arg);
@@ -247,20 +227,18 @@ class DwrService {
         d.addProperty("handicapAccessCode", yesNo(p, "accessible"));
         d.addProperty("creditCardCode", yesNo(p, "creditCards"));
         d.addProperty("officeStatus", p.get("acceptingNew").getAsBoolean() ? "OPN" : "CLS");
-        JsonObject specialty = object("dentalSpecialtyName", p.getAsJsonArray("specialties").get(0).getAsString());
-        specialty.addProperty("specialtyId", p.getAsJsonArray("specialties").get(0).getAsString());
-        d.add("dentalSpeciality", specialty);
+        String specialty = p.getAsJsonArray("specialties").get(0).getAsString();
+        d.add("dentalSpeciality", object("dentalSpecialtyName", specialty, "specialtyId", specialty));
         JsonArray codes = p.getAsJsonArray("networks");
-        JsonObject n = network(data.getAsJsonArray("networks"), codes.get(0).getAsString());
+        JsonObject n = network("networks", codes.get(0).getAsString());
         for (JsonElement code : codes) {
-            JsonObject candidate = network(data.getAsJsonArray("networks"), code.getAsString());
+            JsonObject candidate = network("networks", code.getAsString());
             if (candidate.getAsJsonArray("plans").contains(primitive(plan))) {
                 n = candidate;
                 break;
             }
         }
-        JsonObject network = object("networkName", text(n, "name"));
-        network.addProperty("networkNameCode", text(n, "code"));
+        JsonObject network = object("networkName", text(n, "name"), "networkNameCode", text(n, "code"));
         boolean inPlan = n.getAsJsonArray("plans").contains(primitive(plan));
         network.add("planType", object("planName", inPlan ? plan : n.getAsJsonArray("plans").get(0).getAsString()));
         d.add("network", network);
@@ -292,11 +270,7 @@ class DwrService {
         o.add("state", object("stateCode", text(p, "state")));
         o.addProperty("distance", distance);
         JsonArray languages = new JsonArray();
-        for (JsonElement code : p.getAsJsonArray("languages")) {
-            JsonObject language = object("languageId", code.getAsString());
-            language.add("languageName", data.getAsJsonObject("languages").get(code.getAsString()));
-            languages.add(language);
-        }
+        for (JsonElement code : p.getAsJsonArray("languages")) languages.add(object("languageId", code.getAsString(), "languageName", language(code.getAsString())));
         o.add("language", languages);
         return o;
     }
@@ -308,19 +282,24 @@ class DwrService {
         return reply;
     }
 
-    private JsonObject provider(String coverage, String field, String value) {
-        for (JsonElement e : data.getAsJsonArray("providers")) {
-            JsonObject p = e.getAsJsonObject();
-            if (coverage.equals(text(p, "coverage")) && text(p, field).equals(value)) return p;
+    /** The first item of a list of the data that passes the test, or null. */
+    private JsonObject find(String list, Predicate<JsonObject> test) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (test.test(e.getAsJsonObject())) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private static JsonObject network(JsonArray networks, String code) {
-        for (JsonElement n : networks) {
-            if (text(n.getAsJsonObject(), "code").equals(code)) return n.getAsJsonObject();
-        }
-        throw new IllegalStateException("No network " + code);
+    private JsonObject provider(String coverage, String field, String value) {
+        return find("providers", p -> coverage.equals(text(p, "coverage")) && text(p, field).equals(value));
+    }
+
+    private JsonObject network(String networks, String code) {
+        return find(networks, n -> text(n, "code").equals(code));
+    }
+
+    private String language(String code) {
+        return data.getAsJsonObject("languages").get(code).getAsString();
     }
 
     /** The plans of the networks, each once, in order. */
@@ -336,15 +315,9 @@ class DwrService {
     private boolean inPlan(JsonObject p, String networkList, String plan) {
         if (plan.isEmpty()) return true;
         for (JsonElement code : p.getAsJsonArray("networks")) {
-            if (network(data.getAsJsonArray(networkList), code.getAsString()).getAsJsonArray("plans").contains(primitive(plan))) return true;
+            if (network(networkList, code.getAsString()).getAsJsonArray("plans").contains(primitive(plan))) return true;
         }
         return false;
-    }
-
-    private List<String> names(JsonObject p) {
-        List<String> names = new ArrayList<>();
-        for (JsonElement code : p.getAsJsonArray("languages")) names.add(data.getAsJsonObject("languages").get(code.getAsString()).getAsString());
-        return names;
     }
 
     /** Distance in miles, as text, or "" when the search gave no point. */
@@ -393,9 +366,10 @@ class DwrService {
         return new JsonPrimitive(value);
     }
 
-    private static JsonObject object(String name, String value) {
+    /** An object of the given names and values, in turn. */
+    private static JsonObject object(String... namesAndValues) {
         JsonObject o = new JsonObject();
-        o.addProperty(name, value);
+        for (int i = 0; i < namesAndValues.length; i += 2) o.addProperty(namesAndValues[i], namesAndValues[i + 1]);
         return o;
     }
 }

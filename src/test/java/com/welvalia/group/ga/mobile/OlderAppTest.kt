@@ -280,7 +280,8 @@ class OlderAppTest {
 
     /** The DWR page's script runs the engine's last call: posts it to the stand-in, the reply to the callback. */
     private fun answerDwr() {
-        val call = Regex("""^javascript:(\w+\.\w+)\((.*)\{async""").find(shadowOf(engineView).lastLoadedUrl)?.groupValues ?: error("no call: " + shadowOf(engineView).lastLoadedUrl)
+        val sent = shadowOf(engineView).lastLoadedUrl
+        val call = Regex("""^javascript:(\w+\.\w+)\((.*)\{async""").find(sent)?.groupValues ?: error("No call: $sent")
         val args = JSONArray(Regex("'([^']*)'").findAll(call[2]).map { it.groupValues[1] }.toList())
         val post = URL("https://127.0.0.1/GAMobileFAP/dwr/call/" + call[1]).openConnection() as HttpURLConnection
         post.doOutput = true
@@ -310,9 +311,9 @@ class OlderAppTest {
 
     private fun webView(activity: Activity) = activity.findViewById<WebView>(R.id.webView)
 
-    /** The dental search page sends its 14 fields to dentalSearch.searchProviderList; the reply follows. */
-    private fun searchDentists(landing: Activity, vararg fields: String) {
-        landing.findViewById<Button>(R.id.dl_location).performClick()
+    /** A dental search page sends its 14 fields to dentalSearch.searchProviderList; the reply follows. */
+    private fun searchDentists(landing: Activity, page: Int, vararg fields: String) {
+        landing.findViewById<Button>(page).performClick()
         val bridge = shadowOf(webView(open(DentalWebSearchActivity::class.java))).getJavascriptInterface("dentalSearch") as DentalSearchPointCut
         fromPage { bridge.searchProviderList(arrayOf(*fields)) }
         answerDwr()
@@ -329,7 +330,7 @@ class OlderAppTest {
 
     /** Dentists of the DHMO plan within 5 miles of the Loop, nearest first. */
     private fun loopDentists(): ListView {
-        searchDentists(dentalLanding(), "", "", "41.8858", "-87.6181", "5", "", "", "DHMO", "", "", "", "", "", "")
+        searchDentists(dentalLanding(), R.id.dl_location, "", "", "41.8858", "-87.6181", "5", "", "", "DHMO", "", "", "", "", "", "")
         return open(DentalProviderListActivity::class.java).findViewById(R.id.listView)
     }
 
@@ -531,9 +532,9 @@ class OlderAppTest {
     @Test
     fun aSearchThatMatchesNobodyOrHasNoLocationSaysNoRecordsFound() {
         val landing = dentalLanding()
-        searchDentists(landing, "", "Nobody", "", "", "", "IL", "", "", "", "", "", "", "", "")
+        searchDentists(landing, R.id.dl_dentistName, "", "Nobody", "", "", "", "IL", "", "", "", "", "", "", "", "")
         alert(app.getString(R.string.no_records_found)).dismiss()
-        searchDentists(landing, "", "", "", "", "25", "", "", "PPO", "", "", "", "", "", "")
+        searchDentists(landing, R.id.dl_location, "", "", "", "", "25", "", "", "PPO", "", "", "", "", "", "")
         alert(app.getString(R.string.no_records_found)).dismiss()
         assertNull(shadowOf(app).nextStartedActivity)
     }
