@@ -596,10 +596,9 @@ class DentalIdCardActivity : AppCompatActivity() {
                         when (it.kind) {
                             "dependent" -> {
                                 // Example: subscriber "A" with dependents "B" and "C" gives "A,
-                                // BA, C", because each entry is appended with no separator between
-                                // entries.
-                                dhmoFcwDependent +=
-                                    "${subscriberName.text}" + ", " + "${it.text}"
+                                // B, C"; the subscriber name leads only once.
+                                dhmoFcwDependent = dhmoFcwDependent.ifEmpty { "${subscriberName.text}" } +
+                                    ", " + "${it.text}"
                                 binding.backCardDesign.dependentsSection.visibility = View.VISIBLE
                             }
                             "subscriber" -> {
@@ -617,9 +616,8 @@ class DentalIdCardActivity : AppCompatActivity() {
                             binding.dhmoCardLayout.dhmoSubscriberName.text = it.text
                         }
                         "dependent" -> {
-                            // Outside FCW, each dependent overwrites the previous one, so only the
-                            // last dependent is shown.
-                            binding.backCardDesign.dependentsContent.text = it.text
+                            // Outside FCW, the dependents are listed one after another, ", " between.
+                            binding.backCardDesign.dependentsContent.text = listOfNotNull(binding.backCardDesign.dependentsContent.text.ifEmpty { null }, it.text).joinToString(", ")
                             binding.backCardDesign.dependentsSection.visibility = View.VISIBLE
                         }
                     }

@@ -97,7 +97,7 @@ class IDCardListActivity : AppCompatActivity() {
             binding.progressBar,
             binding.greyOutLayout
         )
-        val moshi = Serializer.getMoshi()
+        val moshi = Serializer.moshi
         val listMyData = Types.newParameterizedType(List::class.java, IDCardGroupPolicy::class.java)
         val adapter2: JsonAdapter<List<IDCardGroupPolicy>> = moshi.adapter(listMyData)
         val response: List<IDCardGroupPolicy>? = adapter2.fromJson(data)
@@ -150,16 +150,16 @@ class IDCardListActivity : AppCompatActivity() {
     private fun getIDCard(idCardListObjectData: IDCardListObject) {
 
         // Each request builds its own client against the same base URL.
-        val api = IDCardsApi("https://group.api.insurer.example/")
+        val api = IDCardsApi(getString(R.string.id_card_api_base_url))
         // Stored in the companion so the next screen can read which policy and coverage were
         // chosen; it is overwritten on every tap.
         IDCardListActivity.idCardListObjectData = idCardListObjectData
         api.getIDCardV8(
-            glicUsername = DataProvider.apigeeOAuthData!!.glicUsername,
+            userID = DataProvider.apigeeOAuthData!!.glicUsername,
             idCardListObjectData.groupPolicyId!!,
             idCardListObjectData.coverageCode!!,
             null,
-            identityProvider = DataFacade.identityProvider
+            apigeeOauthProvider = DataFacade.identityProvider
         ) {
             // The API callback runs off the main thread, so the view work and startActivity calls
             // below are posted back to the UI thread.
@@ -168,7 +168,7 @@ class IDCardListActivity : AppCompatActivity() {
                     is Success<*> -> {
                         val jsonObject = it.body.toString()
                         val jsonAdapterSubCat =
-                            Serializer.getMoshi().adapter(IDCardDetailV7::class.java)
+                            Serializer.moshi.adapter(IDCardDetailV7::class.java)
                         idCardData = jsonAdapterSubCat.fromJson(jsonObject)
                         // An inline card takes priority over a PDF; a response carrying both opens
                         // DentalIdCardActivity and the PDF is not written.
@@ -201,13 +201,13 @@ class IDCardListActivity : AppCompatActivity() {
                 binding.greyOutLayout
             )
             runOnUiThread {
-                val idCard = IDCardsApi("https://group.api.insurer.example/")
+                val idCard = IDCardsApi(getString(R.string.id_card_api_base_url))
                 // If there is no signed-in username, no request is made and the progress overlay
                 // started above stays visible.
                 DataProvider.apigeeOAuthData?.glicUsername?.let { username ->
                     idCard.listIDCardsV4(
-                        glicUsername = username,
-                        identityProvider = DataFacade.identityProvider
+                        userID = username,
+                        apigeeOauthProvider = DataFacade.identityProvider
                     ) {
                         runOnUiThread {
                             when (it) {
@@ -236,25 +236,23 @@ class IDCardListActivity : AppCompatActivity() {
 
     private fun getIDCardWithDataType(idCardListObject: IDCardListObject) {
 
-        val api = IDCardsApi(
-            "https://group.api.insurer.example/"
-        )
+        val api = IDCardsApi(getString(R.string.id_card_api_base_url))
 
         // Passing "PDF" as the data type asks for the PDF rendition; a success response without
         // pdfData is shown as unavailable.
         api.getIDCardV8(
-            glicUsername = DataProvider.apigeeOAuthData!!.glicUsername,
+            userID = DataProvider.apigeeOAuthData!!.glicUsername,
             idCardListObject.groupPolicyId!!,
             idCardListObject.coverageCode!!,
             arrayOf("PDF"),
-            identityProvider = DataFacade.identityProvider
+            apigeeOauthProvider = DataFacade.identityProvider
         ) {
             runOnUiThread {
                 when (it) {
                     is Success<*> -> {
                         val jsonObject = it.body.toString()
                         val jsonAdapterSubCat =
-                            Serializer.getMoshi().adapter(IDCardDetailV7::class.java)
+                            Serializer.moshi.adapter(IDCardDetailV7::class.java)
                         idCardData = jsonAdapterSubCat.fromJson(jsonObject)
                         if (idCardData?.pdfData != null) {
                             writeFile(idCardData?.pdfData)

@@ -85,7 +85,7 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
         biometricHelper.biometricManager = BiometricManager.from(this)
         val executor: Executor = ContextCompat.getMainExecutor(this)
         biometricHelper.executor = executor
-        biometricHelper.setBiometricListener(this@LoginActivity)
+        biometricHelper.biometricListener = this@LoginActivity
         biometricHelper.setupBiometricPromptAndInfo(this)
 
         // This runs after the text watchers are attached, so the button state matches any text
@@ -250,8 +250,8 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
                         ApigeeFaultType.RateQuotaExceeded -> false
                         else -> false
                     }
-                    else if (errorType is ServerException || errorType is ServerError) false
-                    else errorType !is ClientError
+                    else if (errorType is ServerException || errorType is ServerError<*>) false
+                    else errorType !is ClientError<*>
                     if (isInvalidCredentialsError) {
                         ApiUtils.hideProgressBarWithUserInteractionEnable(this@LoginActivity, binding.progressBar, binding.greyOutLayout)
                         binding.loginContainer.visibility = View.VISIBLE
@@ -368,8 +368,8 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
             encryptAndSaveCredentials(null, AppPrefs.LoginType.DEVICELOCK)
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             try {
-                val loginId = KeyStoreManager.decrypt(biometricHelper.encryptedUsername!!, "UsernameAlias", biometricHelper.usernameIV!!).toString()
-                val password = KeyStoreManager.decrypt(biometricHelper.encryptedPassword!!, "PasswordAlias", biometricHelper.passwordIV!!).toString()
+                val loginId = KeyStoreManager.decrypt(biometricHelper.getEncryptedUsername()!!, "UsernameAlias", biometricHelper.getUsernameIV()!!).toString()
+                val password = KeyStoreManager.decrypt(biometricHelper.getEncryptedPassword()!!, "PasswordAlias", biometricHelper.getPasswordIV()!!).toString()
                 if (!TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(password)) {
                     // Passing false keeps this stored-credential login from asking for the
                     // biometric or device-lock prompt again and storing the pair a second time.
@@ -395,10 +395,10 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
             encryptAndSaveCredentials(result.cryptoObject?.cipher, AppPrefs.LoginType.BIOMETRIC)
         } else {
             try {
-                val loginId = KeyStoreManager.decrypt(biometricHelper.encryptedUsername!!, "UsernameAlias", biometricHelper.usernameIV!!).toString()
+                val loginId = KeyStoreManager.decrypt(biometricHelper.getEncryptedUsername()!!, "UsernameAlias", biometricHelper.getUsernameIV()!!).toString()
                 // The password key is unlocked only through the cipher that the successful prompt
                 // returns. A null crypto object here throws, and that is not caught below.
-                val password = KeyStoreManager.decryptWithCipher(result.cryptoObject?.cipher!!, biometricHelper.encryptedPassword!!, biometricHelper.passwordIV!!).toString()
+                val password = KeyStoreManager.decryptWithCipher(result.cryptoObject?.cipher!!, biometricHelper.getEncryptedPassword()!!, biometricHelper.getPasswordIV()!!).toString()
                 if (!TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(password)) {
                     loginWithCredentials(loginId, password, false)
                 }
