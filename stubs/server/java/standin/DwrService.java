@@ -327,10 +327,7 @@ class DwrService {
 
     /** Great-circle distance in miles from the point to the provider. */
     private static double miles(JsonObject p, String lat, String lng) {
-        double lat1 = Math.toRadians(Double.parseDouble(lat)), lat2 = Math.toRadians(p.get("lat").getAsDouble());
-        double dLat = lat2 - lat1, dLng = Math.toRadians(p.get("lng").getAsDouble() - Double.parseDouble(lng));
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 3958.8 * Math.asin(Math.sqrt(h));
+        return ProviderService.miles(Double.parseDouble(lat), Double.parseDouble(lng), p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
     }
 
     private static List<JsonObject> limit(List<JsonObject> found, String count) {

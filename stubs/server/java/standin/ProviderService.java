@@ -571,8 +571,8 @@ class ProviderService {
         return miles(from[0], from[1], to[0], to[1]);
     }
 
-    /** Great-circle miles between two points (haversine). */
-    private static double miles(double lat1, double lng1, double lat2, double lng2) {
+    /** Great-circle miles between two points (haversine); the DWR service measures with it too. */
+    static double miles(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
