@@ -46,11 +46,14 @@ public class StandInServer {
     /** Issued access tokens: value to {user name or null for a client token, expiry in ms}. */
     private final Map<String, Object[]> tokens = new ConcurrentHashMap<>();
     private HttpServer server;
+    /** The newer app's maintenance notice (members.json); a test switches it on by setting isScheduledMaintenance. */
+    public final JsonObject serverMaintenance;
 
     public StandInServer(Path dataDir, long tokenLifetimeSeconds) throws IOException {
         this.dataDir = dataDir;
         this.tokenLifetimeSeconds = tokenLifetimeSeconds;
         this.data = gson.fromJson(Files.readString(dataDir.resolve("members.json")), JsonObject.class);
+        this.serverMaintenance = data.getAsJsonObject("serverMaintenance");
     }
 
     /** Starts on loopback; port 0 takes a free one. */
@@ -85,6 +88,7 @@ public class StandInServer {
         server.createContext("/GAMobileMember/appStatus", ex -> handle(ex, this::appStatus));
         server.createContext("/GAMobileMember/membersvc/memberIDCards/", ex -> handle(ex, this::memberLogin));
         server.createContext("/GAMobileMember/membersvc/idCardPDF", ex -> handle(ex, this::cardPdf));
+        server.createContext("/ppoprovider/servermaintenance", ex -> handle(ex, e -> new Reply(200, serverMaintenance)));
         server.start();
         return this;
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
 import com.welvalia.group.ga.mobile.interfaces.SOService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,9 +28,10 @@ object ApiUtils {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
-    /** The provider search service at the base URL of the settings. */
+    /** The provider search service at the base URL of the settings; replies reach the screens on the main thread. */
     fun getSOService(context: Context): SOService = Retrofit.Builder()
         .baseUrl(context.getString(R.string.provider_api_base_url))
+        .callbackExecutor(ContextCompat.getMainExecutor(context))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(SOService::class.java)

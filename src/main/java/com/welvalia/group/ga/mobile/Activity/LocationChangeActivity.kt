@@ -439,7 +439,7 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             cityName = laddress.cityName
             stateName = laddress.stateName
             zipCode = laddress.zipCode
-            countryName = laddress.countryCode
+            countryName = laddress.countryName
             lat = laddress.lat
             lng = laddress.lng
         }
@@ -453,22 +453,20 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         // Current-location results skip all manual-entry validation and go straight to the
         // state-code lookup by ZIP.
         if (isCurrLocation) {
-            val url2 = "https://maps.googleapis.com/maps/api/geocode/json?" +
+            val url2 = getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
                     "&components=country:US|postal_code:${zipCode}&key=$API_KEY"
 
             stateController.getStateCodefromGoogleAPI(
                 this,
-                url = url2,
+                url2,
                 callback
             )
 
         } else {
             var selectedStateCode = ""
             if (selectedState != null){
-               selectedStateCode = selectedState!!.stateCode
+               selectedStateCode = selectedState!!.stateCode!!
             }
-            // A null countryName here throws. countryName comes from LAddress.countryCode, and
-            // getLatLongUsingAddress sets only countryName on the LAddress it passes in.
             if (countryName!!.uppercase(Locale.ROOT) != "US"){
                 if (zipCodeMan.isNotEmpty()){
                     showAlertForInvalidInputZIPData()
@@ -504,12 +502,12 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                 }
                     else
                 {
-                    val url2 = "https://maps.googleapis.com/maps/api/geocode/json?" +
+                    val url2 = getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
                             "&components=country:US|postal_code:${zipCode}&key=$API_KEY"
 
                     stateController.getStateCodefromGoogleAPI(
                         this,
-                        url = url2,
+                        url2,
                         object : LCallback{
                             override fun onComplete() {
                                 laddress.stateName = stateName
@@ -556,12 +554,12 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                             // A case-insensitive exact match commits the address right away. Any
                             // other result asks the user to confirm the geocoded city first.
                             if (cityName!!.lowercase(Locale.ROOT) == cityToSearch.lowercase(Locale.ROOT)){
-                                val url2 = "https://maps.googleapis.com/maps/api/geocode/json?" +
+                                val url2 = getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
                                         "address=$cityName,${this.selectedState!!.stateCode}&key=$API_KEY"
 
                                 stateController.getStateCodefromGoogleAPI(
                                     this,
-                                    url = url2,
+                                    url2,
                                     object : LCallback{
                                         override fun onComplete() {
                                             laddress.stateName = stateName
@@ -586,12 +584,12 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                                 )
                             }
                             else{
-                                val url2 = "https://maps.googleapis.com/maps/api/geocode/json?" +
+                                val url2 = getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
                                         "address=$cityName,${this.selectedState!!.stateCode}&key=$API_KEY"
                                 val tempCity = cityName
                                 stateController.getStateCodefromGoogleAPI(
                                     this,
-                                    url = url2,
+                                    url2,
                                     object : LCallback{
                                         override fun onComplete() {
                                             val builder: AlertDialog.Builder = AlertDialog.Builder(this@LocationChangeActivity)
@@ -952,9 +950,9 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
         val cityToSearch =etCity!!.text.toString().trim()
         val zipCodeMan  = etZipCode!!.text.toString()
         val url =
-            "https://maps.googleapis.com/maps/api/geocode/json?address=$address&key=$API_KEY"
+            getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?address=$address&key=$API_KEY"
         val url2 =
-            "https://maps.googleapis.com/maps/api/geocode/json?" +
+            getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
                     "&components=country:US|postal_code:${address}&key=$API_KEY"
 
 
@@ -963,7 +961,7 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
        var callUrl = if (isZip) url2 else url
 
         stateController!!.googleAddressSearch(
-            callUrl = callUrl,
+            callUrl,
             object : DentistSearchActivityManager.ApiCallback {
                 override fun onComplete(exception: Throwable?, statusCode: Int) {
                     // Status 0 is treated as "no response". Only this branch and the OK path
@@ -1070,7 +1068,7 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
                                             // A neighborhood or a locality both fill cityName.
                                             // Whichever of them appears later in the component
                                             // list wins.
-                                            type.first() == "neighborhood", type.first()=="locality" -> {
+                                            type.first() == "neighborhood" || type.first()=="locality" -> {
                                                 cityName = aResult.shortName
                                             }
                                         }

@@ -105,7 +105,7 @@ class ProviderLocationInstructionActivity : AppCompatActivity(), OnMapReadyCallb
 
 
         provider = stateController!!.getCurrentProvider()
-        currentSelectedLocation = stateController.getCurrSelectedAddress()
+        currentSelectedLocation = stateController.currSelectedAddress
 
 
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
@@ -275,7 +275,7 @@ class ProviderLocationInstructionActivity : AppCompatActivity(), OnMapReadyCallb
         val sensor = "sensor=false"
         val parameters = str_origin + "&" + str_dest + "&" + sensor
         val output = "json"
-        return "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters+"&key="+API_KEY
+        return getString(R.string.google_maps_api_base_url) + "maps/api/directions/" + output + "?" + parameters+"&key="+API_KEY
     }
 
     // Method to decode polyline points

@@ -167,7 +167,7 @@ class FilterProviderListAdapter(context: Context, listener: ClickListener) : Rec
         holder.hTxtView.text = listItem[position]
         holder.sTxtView.text = "Get the most out of your benefits! This providers may provide you with greater savings."
 
-        if (stateController.isGreaterSavingsPotential()) {
+        if (stateController.isGreaterSavingsPotential) {
             holder.imgCheckMark.setImageResource(R.drawable.ic_check_circle_black_24dp)
         } else {
             holder.imgCheckMark.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp)

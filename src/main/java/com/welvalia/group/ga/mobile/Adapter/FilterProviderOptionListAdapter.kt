@@ -152,7 +152,7 @@ class FilterProviderOptionListAdapter(context: Context, private val listType: Li
     fun filter(text: String?) {
         if (listType == ListType.DistanceProviderList) {
             val tempListCopy: MutableList<String> = ArrayList()
-            for (d in stateController.getDistanceList()) {
+            for (d in stateController.getDistanceList()!!) {
                 if (d.lowercase(Locale.ROOT).contains(text!!)) {
                     tempListCopy.add(d)
                 }
@@ -168,7 +168,7 @@ class FilterProviderOptionListAdapter(context: Context, private val listType: Li
         }
 
         else if (listType == ListType.LanguagesProviderList) {
-            val tempListCopy = stateController.getLanguageList()!!.filter { it?.languageName?.lowercase(Locale.ROOT)?.contains(text!!)!! }
+            val tempListCopy = stateController.languageList!!.filter { it?.languageName?.lowercase(Locale.ROOT)?.contains(text!!)!! }
             tempLanguageList = tempListCopy
         }
 
@@ -181,11 +181,11 @@ class FilterProviderOptionListAdapter(context: Context, private val listType: Li
         if (listType == ListType.DistanceProviderList) {
             // The distance array is spread into a new list, so filtering never changes
             // StateController's array.
-            tempDistanceList = listOf(*stateController.getDistanceList())
+            tempDistanceList = listOf(*stateController.getDistanceList()!!)
         } else if (listType == ListType.DentistTypeProviderList) {
             tempDentistTypeList = stateController.getDentistTypeList()
         } else if (listType == ListType.LanguagesProviderList) {
-            tempLanguageList = stateController.getLanguageList()
+            tempLanguageList = stateController.languageList
         }
     }
 

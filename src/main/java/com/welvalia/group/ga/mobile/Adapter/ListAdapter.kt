@@ -99,7 +99,7 @@ class ListAdapter(
         if (listType == ListType.IDCardCoverageItemList) {
             coverageList = stateController?.user?.coverageData?.coverageList
         } else if (listType == ListType.ProvierDetailItemList) {
-            provider = stateController?.currentProvider
+            provider = stateController?.getCurrentProvider()
         } else if (listType == ListType.ProviderItemList) {
             providerList = stateController?.providerListModel?.provider
             // Only the first 50 providers are listed
@@ -110,7 +110,7 @@ class ListAdapter(
                 limitedList.addAll(subList)
             }
         } else if (listType == ListType.LocalProviderItemList) {
-            providerList = stateController?.providers
+            providerList = stateController?.getProviders()
         } else if (listType == ListType.ProviderInstructionItemList) {
             // These are unchecked casts, and the !! throws when there is no controller. Both lists
             // are read by row index in onBindViewHolder.
@@ -190,7 +190,7 @@ class ListAdapter(
         }
         // For DHMO, a non-empty comment goes on a line below the network text.
         if (provider?.planName.equals("DHMO")) {
-            if (provider?.commentText != null && !provider?.commentText.equals("")) {
+            if (provider?.commentText != null && provider?.commentText != "") {
                 data = """
                     $data
                     ${provider?.commentText}
@@ -552,7 +552,7 @@ class ListAdapter(
                 "SPC ID #: "
             }
             val idText = if (provider!!.practiceId != null && provider!!.practiceId != "") {
-                val practiceId: String? = provider!!.practiceId
+                val practiceId = provider!!.practiceId
                 "$data2$practiceId"
             } else {
                 ""
@@ -706,7 +706,7 @@ class ListAdapter(
                         }
                     }
                 } else {
-                    if (tempProvider.lastName != null && !tempProvider.lastName?.isBlank() as Boolean) {
+                    if (tempProvider.lastName != null && !tempProvider.lastName!!.isBlank()) {
                         val lastName: String = tempProvider.lastName!!
                         data = lastName
                     } else {
@@ -802,7 +802,7 @@ class ListAdapter(
                             data2 = "SPC ID #: "
                         }
                         if (tempProvider.practiceId != null && tempProvider.practiceId != "") {
-                            val practiceId: String? = tempProvider.practiceId
+                            val practiceId = tempProvider.practiceId
                             data = data + """
                            $data2$practiceId
                            
@@ -883,12 +883,12 @@ class ListAdapter(
                 mHolder?.imageView?.visibility = View.VISIBLE
                 mHolder?.imageView?.setImageResource(R.drawable.ic_location_on_red_24dp)
                 mHolder?.txtViewDistance?.visibility = View.GONE
-                mHolder?.txtViewTitle?.text = stateController!!.startAddress
+                mHolder?.txtViewTitle?.text = stateController!!.getStartAddress()
             } else if (position == htmlInstructionList!!.size + 1) {
                 mHolder?.imageView?.visibility = View.VISIBLE
                 mHolder?.imageView?.setImageResource(R.drawable.ic_place_blue_24dp)
                 mHolder?.txtViewDistance?.visibility = View.GONE
-                mHolder?.txtViewTitle?.text = stateController!!.endAddress
+                mHolder?.txtViewTitle?.text = stateController!!.getEndAddress()
             } else {
                 mHolder?.imageView?.visibility = View.GONE
                 mHolder?.txtViewDistance?.visibility = View.VISIBLE
@@ -973,7 +973,7 @@ class ListAdapter(
     fun updateData() {
         // This only swaps the backing list. The caller has to notify the adapter for the rows to
         // be redrawn.
-        providerList = stateController!!.providers
+        providerList = stateController!!.getProviders()
     }
 
     /**

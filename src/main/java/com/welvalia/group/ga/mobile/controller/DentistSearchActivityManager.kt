@@ -28,10 +28,10 @@ import com.welvalia.group.ga.mobile.model.geolocation.LAddress
 import com.welvalia.group.ga.mobile.model.geolocation.directions.GDirectionInstruction
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import r0.b_2 as PreferenceManager
-import t6.b_2
-import t6.d_2 as Callback
-import t6.t_2
+import androidx.preference.PreferenceManager
+import retrofit2.Call as b_2
+import retrofit2.Callback
+import retrofit2.Response as t_2
 
 class DentistSearchActivityManager(context: Context)
 {
@@ -93,7 +93,7 @@ class DentistSearchActivityManager(context: Context)
                     localProviders[i] = provider
                 }
             }
-            localProviders.add(provider)
+            if (localProviders.none { it === provider }) localProviders.add(provider)
             PrefManager.put("LocalProviders", localProviders)
             // The provider is also stored on its own under "glic_" plus the key, which
             // isProviderSaved and deleteSavedProvider read by npi.
@@ -188,7 +188,7 @@ class DentistSearchActivityManager(context: Context)
     }
 
     private fun saveLocalProviderListToGson(context: Context){
-        val sharedPref = PreferenceManager.a(context)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = sharedPref.edit()
         val json = Gson().toJson(localProviderList)
         Log.i("DentistSearchActivity","json to $json")
@@ -198,7 +198,7 @@ class DentistSearchActivityManager(context: Context)
 
     fun getlocalProviderList(context: Context?): ArrayList<Provider> {
         if(context!=null){
-            val sharedPref = PreferenceManager.a(context)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val type = object : TypeToken<java.util.ArrayList<Provider?>?>() {}.type
             // Nothing saved yet gives null from getString. Gson then returns null, which becomes
             // an empty list.
@@ -211,10 +211,10 @@ class DentistSearchActivityManager(context: Context)
 
     fun loadStates(apiCallback: ApiCallback) {
         val states = mService.getStates(getBearerAccessToken())!!
-        states.p(object : Callback<List<State>?> {
+        states.enqueue(object : Callback<List<State>?> {
             override fun onResponse(call: b_2<List<State>?>, response: t_2<List<State>?>) {
-                var httpCode = response.b()
-                if (response.d()) stateList = response.a()
+                var httpCode = response.code()
+                if (response.isSuccessful) stateList = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
             override fun onFailure(call: b_2<List<State>?>, t: Throwable) {
@@ -225,7 +225,7 @@ class DentistSearchActivityManager(context: Context)
     }
 
     private fun saveUserNameInSP(context: Context, userName:String){
-        val sharedPref = PreferenceManager.a(context)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = sharedPref.edit()
         editor.putString(userNameKey, userName)
         editor.apply()
@@ -233,12 +233,12 @@ class DentistSearchActivityManager(context: Context)
 
     fun getUserNameFromSP(context: Context?): String? {
         // The context must not be null, or this throws.
-        val sharedPref = PreferenceManager.a(context!!)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context!!)
         return sharedPref.getString(userNameKey,"")
     }
 
     fun setUserDetailstoEmptyInSP(context: Context?){
-        val sharedPref = PreferenceManager.a(context!!)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context!!)
         val editor = sharedPref.edit()
         // An empty string makes getUserDetailsFromSP parse to null, which reads as no saved user.
         editor.putString(userDetailsKey, "")
@@ -247,7 +247,7 @@ class DentistSearchActivityManager(context: Context)
     }
 
     private fun saveUserDetailsInSP(context: Context){
-        val sharedPref = PreferenceManager.a(context)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
         val editor = sharedPref.edit()
         val userDetails = Gson().toJson(user)
         editor.putString(userDetailsKey, userDetails)
@@ -255,7 +255,7 @@ class DentistSearchActivityManager(context: Context)
     }
 
     fun getUserDetailsFromSP(context: Context?): User? {
-        val sharedPref = PreferenceManager.a(context!!)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context!!)
         // Gson returns null for an empty string, so the in-memory user is only replaced when a
         // stored object exists.
         val userObj = Gson().fromJson(sharedPref.getString(userDetailsKey,""), User::class.java)
@@ -356,15 +356,15 @@ class DentistSearchActivityManager(context: Context)
         // Cleared before the request so a failure cannot leave an older lookup in place for the
         // callback.
         gLocationMaps = null
-        val searchData = mService.googleAddressSearch(searchText)!!
-        searchData.p(object : Callback<GLocationMaps?> {
+        val searchData = mService.googleAddressSearch(searchText!!)!!
+        searchData.enqueue(object : Callback<GLocationMaps?> {
             override fun onFailure(call: b_2<GLocationMaps?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
 
             override fun onResponse(call: b_2<GLocationMaps?>, response: t_2<GLocationMaps?>) {
-                val httpCode = response.b()
-                if (response.d()) gLocationMaps = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) gLocationMaps = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
         })
@@ -565,11 +565,11 @@ class DentistSearchActivityManager(context: Context)
     fun loadGoogleDirectioninstruction(directionQuery: String?, apiCallback: ApiCallback) {
         // Same as the address search: cleared so only this query's result can be read afterwards.
         gDirectionInstruction = null
-        val pretiction = mService.googleDirectionInstruction(directionQuery)!!
-        pretiction.p(object : Callback<GDirectionInstruction?> {
+        val pretiction = mService.googleDirectionInstruction(directionQuery!!)!!
+        pretiction.enqueue(object : Callback<GDirectionInstruction?> {
             override fun onResponse(call: b_2<GDirectionInstruction?>, response: t_2<GDirectionInstruction?>) {
-                val httpCode = response.b()
-                if (response.d()) gDirectionInstruction = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) gDirectionInstruction = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
@@ -580,12 +580,12 @@ class DentistSearchActivityManager(context: Context)
     }
 
     fun loadDentistTypeList(typeCode: String?, apiCallback: ApiCallback) {
-        val dentistTypes = mService.getDentistTypeList(getBearerAccessToken(), typeCode)!!
-        dentistTypes.p(object : Callback<List<DntlSpclty>?> {
+        val dentistTypes = mService.getDentistTypeList(getBearerAccessToken(), typeCode!!)!!
+        dentistTypes.enqueue(object : Callback<List<DntlSpclty>?> {
             override fun onResponse(call: b_2<List<DntlSpclty>?>, response: t_2<List<DntlSpclty>?>) {
-                var httpCode = response.b()
-                if (response.d())
-                    dentistTypeList = response.a()
+                var httpCode = response.code()
+                if (response.isSuccessful)
+                    dentistTypeList = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
@@ -597,10 +597,10 @@ class DentistSearchActivityManager(context: Context)
 
     fun loadLanguageList(apiCallback: ApiCallback) {
         val languages = mService.getLanguageList(getBearerAccessToken())!!
-        languages.p(object : Callback<List<Languages>?> {
+        languages.enqueue(object : Callback<List<Languages>?> {
             override fun onResponse(call: b_2<List<Languages>?>, response: t_2<List<Languages>?>) {
-                val httpCode = response.b()
-                if (response.d()) languageList = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) languageList = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
@@ -614,10 +614,10 @@ class DentistSearchActivityManager(context: Context)
         // Reset so a stale message is not shown when the check fails.
         serverMaintanenceMessage = null
         val serverMessages = mService.getServerMaintanenceMessage()!!
-        serverMessages.p(object : Callback<ServerMaintanenceMessage?> {
+        serverMessages.enqueue(object : Callback<ServerMaintanenceMessage?> {
             override fun onResponse(call: b_2<ServerMaintanenceMessage?>, response: t_2<ServerMaintanenceMessage?>) {
-                val httpCode = response.b()
-                if (response.d()) serverMaintanenceMessage = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) serverMaintanenceMessage = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
@@ -663,11 +663,11 @@ class DentistSearchActivityManager(context: Context)
         data["acceptingNew"] = acceptingNew
         data["localMed"] = localMed
 
-        val providers = mService.getProviderSearchList(getBearerAccessToken(), data)!!
-        providers.p(object : Callback<ProviderListModel?> {
+        val providers = mService.getProviderSearchList(getBearerAccessToken(), data as HashMap<String, String>)!!
+        providers.enqueue(object : Callback<ProviderListModel?> {
             override fun onResponse(call: b_2<ProviderListModel?>, response: t_2<ProviderListModel?>) {
-                val httpCode = response.b()
-                if (response.d()) providerListModel = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) providerListModel = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
             override fun onFailure(call: b_2<ProviderListModel?>, t: Throwable) {
@@ -701,11 +701,11 @@ class DentistSearchActivityManager(context: Context)
         data["networkNameCode"] = networkNameCode
         data["languageId"] = languageId
         data["officeStatus"] = officeStatus
-        val providers = mService.getProviderList(getBearerAccessToken(), data)!!
-        providers.p(object : Callback<ProviderListModel?> {
+        val providers = mService.getProviderList(getBearerAccessToken(), data as HashMap<String, String>)!!
+        providers.enqueue(object : Callback<ProviderListModel?> {
             override fun onResponse(call: b_2<ProviderListModel?>, response: t_2<ProviderListModel?>) {
-                val httpCode = response.b()
-                if (response.d()) providerListModel = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) providerListModel = response.body()
                 apiCallback?.onComplete(null, httpCode)
             }
 
@@ -717,7 +717,7 @@ class DentistSearchActivityManager(context: Context)
     }
 
     fun getBearerAccessToken(): String {
-        return "Bearer " + DataProvider.getClientCredentialOAuthData()?.getAccessToken()?.getValue()
+        return "Bearer " + DataProvider.getClientCredentialOAuthData()?.accessToken?.value
     }
 
     fun loadProvider(prov: Provider?, cardType: String?, denMastId: Int, planName: String?, hcrId: String?, practiceId: String?, apiCallback: ApiCallback?) {
@@ -728,12 +728,12 @@ class DentistSearchActivityManager(context: Context)
         data["cardType"] = cardType
         data["denMastId"] = denMastId.toString()
         data["practiceId"] = practiceId
-        val providers = mService.getProvider(getBearerAccessToken() ,data)!!
-        providers.p(object : Callback<Provider?> {
+        val providers = mService.getProvider(getBearerAccessToken() ,data as HashMap<String, String>)!!
+        providers.enqueue(object : Callback<Provider?> {
             override fun onResponse(call: b_2<Provider?>, response: t_2<Provider?>) {
-                val httpCode = response.b()
-                if (response.d()) {
-                    currentProvider = response.a()
+                val httpCode = response.code()
+                if (response.isSuccessful) {
+                    currentProvider = response.body()
                     // Runs only on a successful response, so currentProvider is set before the
                     // copy.
                     if (prov != null) saveOtherProviderDetails(prov, planName)
@@ -756,7 +756,7 @@ class DentistSearchActivityManager(context: Context)
         currentProvider!!.lat = prevProvider.lat
         currentProvider!!.lng = prevProvider.lng
         currentProvider!!.distance = prevProvider.distance
-        currentProvider!!.setPlanName(planName)
+        currentProvider!!.planName = planName
         currentProvider!!.dbaNm = prevProvider.dbaNm
         currentProvider!!.officeName = prevProvider.officeName
         currentProvider!!.commentText = prevProvider.commentText

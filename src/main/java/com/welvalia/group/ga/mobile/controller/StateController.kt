@@ -73,48 +73,48 @@ class StateController(private val mContext: Context) {
      * Network
      */
     fun getNetworkList(): List<Network>? {
-        return dentistSearchActivityManager!!.getNetworkList()
+        return dentistSearchActivityManager!!.networkList
     }
 
     fun setSelectedDentalNetwork(selectedDentalNetwork: Network?) {
-        dentistSearchActivityManager!!.setSelectedDentalNetwork(selectedDentalNetwork)
+        dentistSearchActivityManager!!.selectedDentalNetwork = selectedDentalNetwork
     }
 
     fun getSelectedDentalNetwork(): Network? {
-        return dentistSearchActivityManager!!.getSelectedDentalNetwork()
+        return dentistSearchActivityManager!!.selectedDentalNetwork
     }
 
     /*
      * DentalPlanList
      */
     fun getDentalPlanList(): Array<String>? {
-        return dentistSearchActivityManager!!.getDentalPlanList()
+        return dentistSearchActivityManager!!.dentalPlanList
     }
 
     fun setSelectedDentalPlan(dentalPlan: String?) {
-        dentistSearchActivityManager!!.setSelectedDentalPlan(dentalPlan)
+        dentistSearchActivityManager!!.selectedDentalPlan = dentalPlan
     }
 
     /*
      * DentalPlan
      */
     fun getSelectedDentalPlan(): String? {
-        return dentistSearchActivityManager!!.getSelectedDentalPlan()
+        return dentistSearchActivityManager!!.selectedDentalPlan
     }
 
     /*
      * Dentist Type
      */
     fun setSelectedDentistType(dentistType: DntlSpclty?) {
-        dentistSearchActivityManager!!.setSelectedDentist(dentistType)
+        dentistSearchActivityManager!!.selectedDentist = dentistType
     }
 
     fun getDentistTypeList(): List<DntlSpclty>? {
-        return dentistSearchActivityManager!!.getDentistTypeList()
+        return dentistSearchActivityManager!!.dentistTypeList
     }
 
     fun getSelectedDentistType(): DntlSpclty? {
-        return dentistSearchActivityManager!!.getSelectedDentist()
+        return dentistSearchActivityManager!!.selectedDentist
     }
 
 
@@ -122,18 +122,18 @@ class StateController(private val mContext: Context) {
      * Distance
      */
     fun getDistanceList(): Array<String>? {
-        return dentistSearchActivityManager!!.getDistanceList()
+        return dentistSearchActivityManager!!.distanceList
     }
 
     fun setSelectedDistance(selectedDistance: String?) {
         // A null distance is ignored, so the previous selection stays instead of being cleared.
         if (selectedDistance != null) {
-            dentistSearchActivityManager!!.setSelectedDistance(selectedDistance)
+            dentistSearchActivityManager!!.selectedDistance = selectedDistance
         }
     }
 
     fun getSelectedDistance(): String? {
-        return dentistSearchActivityManager!!.getSelectedDistance()
+        return dentistSearchActivityManager!!.selectedDistance
     }
 
     val currSelectedAddress: LAddress?
@@ -160,52 +160,52 @@ class StateController(private val mContext: Context) {
      * Language
      */
     fun getSelectedLanguage(): Languages? {
-        return dentistSearchActivityManager!!.getSelectedLanguage()
+        return dentistSearchActivityManager!!.selectedLanguage
     }
 
     fun setSelectedLanguage(selectedLanguage: Languages?) {
-        dentistSearchActivityManager!!.setSelectedLanguage(selectedLanguage)
+        dentistSearchActivityManager!!.selectedLanguage = selectedLanguage
     }
 
     fun setInstructionDistanceList(instructionDistanceList: List<*>?) {
         // A null list is ignored and the stored list stays as it was. Setting a value cannot clear
         // it.
         if (instructionDistanceList != null) {
-            dentistSearchActivityManager!!.setInstructionDistanceList(instructionDistanceList)
+            dentistSearchActivityManager!!.instructionDistanceList = instructionDistanceList
         }
     }
 
     val instructionDistanceList: List<*>
         get() {
-            return dentistSearchActivityManager!!.getInstructionDistanceList()
+            return dentistSearchActivityManager!!.instructionDistanceList
         }
 
     fun setHtmlInstructionList(htmlInstructionList: List<*>?) {
         // Same rule as the distance list: null leaves the stored HTML instructions unchanged.
         if (htmlInstructionList != null) {
-            dentistSearchActivityManager!!.setHtmlInstructionList(htmlInstructionList)
+            dentistSearchActivityManager!!.htmlInstructionList = htmlInstructionList
         }
     }
 
     val htmlInstructionList: List<*>
         get() {
-            return dentistSearchActivityManager!!.getHtmlInstructionList()
+            return dentistSearchActivityManager!!.htmlInstructionList
         }
 
-    fun getGoogleDirctionInstruction(): GDirectionInstruction {
-        return dentistSearchActivityManager!!.getGDirectionInstruction()
+    fun getGoogleDirctionInstruction(): GDirectionInstruction? {
+        return dentistSearchActivityManager!!.gDirectionInstruction
     }
 
     val gLocationMaps: GLocationMaps?
         get() {
-            return dentistSearchActivityManager!!.getGLocationMaps()
+            return dentistSearchActivityManager!!.gLocationMaps
         }
 
     val languageList: List<Languages>?
         get() {
             // Uses a safe call, unlike most members, so this returns null rather than throwing
             // when the manager is not set.
-            return dentistSearchActivityManager?.getLanguageList()
+            return dentistSearchActivityManager?.languageList
         }
 
     /*
@@ -225,8 +225,8 @@ class StateController(private val mContext: Context) {
         DentistSearchActivityManager.createCachedFile(context, provider.npi!!, provider)
     }
 
-    fun getProviders(): ArrayList<Provider?> {
-        return dentistSearchActivityManager!!.savedProviders
+    fun getProviders(): ArrayList<Provider> {
+        return dentistSearchActivityManager!!.getSavedProviders()
     }
 
     fun deleteSavedProvider(context: Context?, provider: Provider) {
@@ -253,9 +253,9 @@ class StateController(private val mContext: Context) {
     /*
      * User/Logon
      */
-    val user: User
+    val user: User?
         get() {
-            return dentistSearchActivityManager!!.getUser()
+            return dentistSearchActivityManager!!.user
         }
 
     val serverMaintanenceMessage: ServerMaintanenceMessage?
@@ -343,14 +343,14 @@ class StateController(private val mContext: Context) {
     }
 
     fun localProviderList() : ArrayList<Provider>?{
-        return dentistSearchActivityManager!!.getLocalProviderList()
+        return dentistSearchActivityManager!!.localProviderList
      }
 
     fun getUserNameFromSP(context: Context?): String? {
         return dentistSearchActivityManager!!.getUserNameFromSP(context)
     }
 
-    public fun getUserDetailsFromSP(context: Context?) : User{
+    public fun getUserDetailsFromSP(context: Context?) : User?{
         return dentistSearchActivityManager!!.getUserDetailsFromSP(context)
     }
 
@@ -360,7 +360,7 @@ class StateController(private val mContext: Context) {
 
     val isMandatoryFieldChosen : Boolean
         get() {
-            return dentistSearchActivityManager!!.isMandatoryFieldChosen
+            return dentistSearchActivityManager!!.isMandatoryFieldChosen()
         }
 
     val providerListModel: ProviderListModel?
@@ -415,7 +415,7 @@ class StateController(private val mContext: Context) {
         }
     }
 
-    fun getLocalProviderList(context: Context?): ArrayList<Provider?> {
+    fun getLocalProviderList(context: Context?): ArrayList<Provider> {
         return dentistSearchActivityManager!!.getlocalProviderList(context)
     }
 
@@ -544,7 +544,7 @@ class StateController(private val mContext: Context) {
 
     val stateList: List<State>?
         get() {
-            return dentistSearchActivityManager?.getStateList()
+            return dentistSearchActivityManager?.stateList
         }
 
     fun getStateCodefromGoogleAPI(
