@@ -454,7 +454,7 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         // state-code lookup by ZIP.
         if (isCurrLocation) {
             val url2 = getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
-                    "&components=country:US|postal_code:${zipCode}&key=$API_KEY"
+                    "&components=country:US%7Cpostal_code:${zipCode}&key=$API_KEY"
 
             stateController.getStateCodefromGoogleAPI(
                 this,
@@ -503,7 +503,7 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                     else
                 {
                     val url2 = getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
-                            "&components=country:US|postal_code:${zipCode}&key=$API_KEY"
+                            "&components=country:US%7Cpostal_code:${zipCode}&key=$API_KEY"
 
                     stateController.getStateCodefromGoogleAPI(
                         this,
@@ -953,7 +953,7 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
             getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?address=$address&key=$API_KEY"
         val url2 =
             getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?" +
-                    "&components=country:US|postal_code:${address}&key=$API_KEY"
+                    "&components=country:US%7Cpostal_code:${address}&key=$API_KEY"
 
 
        // ZIP searches use a component filter restricted to the US. City/state searches use a

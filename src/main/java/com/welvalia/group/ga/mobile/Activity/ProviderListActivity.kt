@@ -111,9 +111,9 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
         val bundle = intent.extras!!
         itemListType = bundle.get("ProviderListType") as String?
         if (itemListType == "LocalItemList") {
-            stateController?.currSelectedAddress = null
+            stateController?.setCurrSelectedAddress(null)
             isLocalListProvider = true
-            providerList = stateController?.providers
+            providerList = stateController?.getProviders()
             if (supportActionBar != null) {
                 supportActionBar!!.title = "Saved Dentist"
             }
@@ -168,7 +168,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                                 return
                             }
                             if (stateController != null) {
-                                stateController!!.currentProvider = providerList?.get(position)
+                                stateController!!.setCurrentProvider(providerList?.get(position))
                             }
 
                             // The offline branch below cannot be reached, since the same check
@@ -184,7 +184,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                             // A saved provider that is not a facility opens straight from its
                             // stored data, with no network call.
                             if (stateController != null) {
-                                stateController!!.currentProvider = providerList?.get(position)
+                                stateController!!.setCurrentProvider(providerList?.get(position))
                             }
                             intent = Intent(this@ProviderListActivity, ProviderDetailsActivity::class.java)
                             intent.putExtra("ProviderListType", "LocalItemList")
@@ -331,8 +331,8 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
             }
             else -> {
                 planName = provider?.planName
-                specialityLocationName = if (stateController?.selectedDentistType != null) {
-                    stateController?.selectedDentistType?.dentalSpecialtyName
+                specialityLocationName = if (stateController?.getSelectedDentistType() != null) {
+                    stateController?.getSelectedDentistType()?.dentalSpecialtyName
                 } else {
                     "DENTAL"
                 }
@@ -350,8 +350,8 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                     hideProgressBarWithUserInteractionEnable(this@ProviderListActivity, progressBar, greyOutLayout)
                     // Success needs a null error, HTTP 200 and a currentProvider set by the load.
                     // Without all three, no detail screen opens.
-                    if (error == null && statusCode == HttpURLConnection.HTTP_OK && stateController?.currentProvider != null) {
-                        if (stateController?.currentProvider != null) {
+                    if (error == null && statusCode == HttpURLConnection.HTTP_OK && stateController?.getCurrentProvider() != null) {
+                        if (stateController?.getCurrentProvider() != null) {
                             // Launch new activity based on cardtype
                             var intent: Intent
                             // The detail screen is picked from the card type of the clicked row,
@@ -486,7 +486,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
         map: GoogleMap?,
         clusterManager: ClusterManager<Provider?>?
     ) : DefaultClusterRenderer<Provider?>(context, map, clusterManager) {
-        override fun onBeforeClusterItemRendered(providerInfo: Provider?, markerOptions: MarkerOptions) {
+        override fun onBeforeClusterItemRendered(providerInfo: Provider, markerOptions: MarkerOptions) {
             markerOptions.title(if (providerInfo?.lastName != null && providerInfo.lastName != "") providerInfo.lastName else providerInfo?.officeName)
             if (providerInfo != null) {
                 // The blue pin is the fallback for a provider that is neither a facility nor the
@@ -536,15 +536,15 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
         if (stateController == null) return
         // onBackPressed clears the search filter and finishes, so returning after choosing home or
         // a new search closes this list as well.
-        if (stateController!!.isHomeClicked) { // Close this screen when home or a new search was chosen
+        if (stateController!!.isHomeClicked()) { // Close this screen when home or a new search was chosen
             onBackPressed()
-        } else if (stateController!!.isNewSearchClicked) {
+        } else if (stateController!!.isNewSearchClicked()) {
             onBackPressed()
         }
         // The flag is reset before reloading, so each filter change rebuilds the list and map only
         // once. getMapAsync runs onMapReady again, which re-applies the 50-item limit.
-        if (stateController!!.isDentistFilterDataChanged) {
-            stateController!!.isDentistFilterDataChanged = false
+        if (stateController!!.isDentistFilterDataChanged()) {
+            stateController!!.setDentistFilterDataChanged(false)
             providerList = stateController?.providerListModel?.provider
             mAdapter?.reloadProviderList()
             mMap?.clear()
@@ -688,7 +688,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
         if(mAdapter != null && mLayoutManager != null){
             // A null index leaves the scroller's target unset, so the scroll then goes to no
             // particular provider.
-            val index: Int? = mAdapter!!.getProviderIndex(marker)
+            val index: Int? = mAdapter!!.getProviderIndex(marker!!)
             val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(applicationContext) {
                 override fun getVerticalSnapPreference(): Int {
                     return LinearSmoothScroller.SNAP_TO_START
@@ -724,12 +724,12 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                 addreq.countryName = knownName
                 addreq.zipCode = postalCode
 
-                stateController?.currSelectedAddress = addreq
+                stateController?.setCurrSelectedAddress(addreq)
                 //  Address  search
                 showProgressBarWithUserInteractionDisable(this, progressBar!!, greyOutLayout!!)
                 // Results are limited to US postal codes. A null postalCode is sent as the text
                 // "null".
-                val url = ("https://maps.googleapis.com/maps/api/geocode/json?&components=country:US|postal_code:"
+                val url = (getString(R.string.google_maps_api_base_url) + "maps/api/geocode/json?&components=country:US%7Cpostal_code:"
                         + postalCode + "&key=" + API_KEY)
                 stateController?.getStateCodefromGoogleAPI(
                     this,
@@ -750,7 +750,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                             // The address built above is put back after the lookup, so
                             // currSelectedAddress always ends as addreq, whatever the callback
                             // stored.
-                            stateController?.currSelectedAddress = addreq
+                            stateController?.setCurrSelectedAddress(addreq)
 
                             hideProgressBarWithUserInteractionEnable(this@ProviderListActivity, progressBar, greyOutLayout)
                             isAddressStartedloading = false
@@ -803,7 +803,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                     // The saved list is reloaded after the delete, so the later notifications use
                     // the new, shorter size.
                     mAdapter?.updateData()
-                    providerList = stateController?.providers
+                    providerList = stateController?.getProviders()
                     mAdapter?.notifyItemRemoved(adapterPosition)
                     mAdapter?.notifyItemRangeChanged(adapterPosition, providerList?.size!!)
                     checkBottomLable()

@@ -595,6 +595,21 @@ class DentistSearchActivityManager(context: Context)
         })
     }
 
+    /** The dental networks of a plan in a state (GET ppoprovider/GetNetworks), which the search form offers. */
+    fun loadNetworkList(stateCode: String, dentalPlan: String, apiCallback: ApiCallback) {
+        networkList = null
+        mService.getPPONetworkList(getBearerAccessToken(), stateCode, dentalPlan).enqueue(object : Callback<List<Network>> {
+            override fun onResponse(call: b_2<List<Network>>, response: t_2<List<Network>>) {
+                if (response.isSuccessful) networkList = response.body()
+                apiCallback.onComplete(null, response.code())
+            }
+
+            override fun onFailure(call: b_2<List<Network>>, t: Throwable) {
+                apiCallback.onComplete(t, 0)
+            }
+        })
+    }
+
     fun loadLanguageList(apiCallback: ApiCallback) {
         val languages = mService.getLanguageList(getBearerAccessToken())!!
         languages.enqueue(object : Callback<List<Languages>?> {

@@ -521,6 +521,10 @@ class StateController(private val mContext: Context) {
         }
     }
 
+    fun loadNetworkList(stateCode: String, dentalPlan: String, apiCallback: ApiCallback) {
+        dentistSearchActivityManager!!.loadNetworkList(stateCode, dentalPlan, apiCallback)
+    }
+
     fun loadLanguageList(apiCallback: ApiCallback) {
         // When languages are already cached, the callback completes at once with a null result and
         // code 0, and no request is made. Callers must read languageList themselves and cannot
