@@ -47,11 +47,14 @@ public class StandInServer {
     private final Map<String, Object[]> tokens = new ConcurrentHashMap<>();
     private final ProviderService providers;
     private HttpServer server;
+    /** The newer app's maintenance notice (members.json); a test switches it on by setting isScheduledMaintenance. */
+    public final JsonObject serverMaintenance;
 
     public StandInServer(Path dataDir, long tokenLifetimeSeconds) throws IOException {
         this.dataDir = dataDir;
         this.tokenLifetimeSeconds = tokenLifetimeSeconds;
         this.data = gson.fromJson(Files.readString(dataDir.resolve("members.json")), JsonObject.class);
+        this.serverMaintenance = data.getAsJsonObject("serverMaintenance");
         this.providers = new ProviderService(this, dataDir);
     }
 
@@ -90,6 +93,7 @@ public class StandInServer {
         server.createContext("/GAMobileMember/appStatus", ex -> handle(ex, this::appStatus));
         server.createContext("/GAMobileMember/membersvc/memberIDCards/", ex -> handle(ex, this::memberLogin));
         server.createContext("/GAMobileMember/membersvc/idCardPDF", ex -> handle(ex, this::cardPdf));
+        server.createContext("/ppoprovider/servermaintenance", ex -> handle(ex, e -> new Reply(200, serverMaintenance)));
         server.start();
         return this;
     }
