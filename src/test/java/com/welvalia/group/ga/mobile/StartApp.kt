@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.welvalia.group.ga.mobile.Activity.MainActivity
 import com.welvalia.group.ga.mobile.landing.activity.GALandingPageActivity
 import java.io.File
 import org.junit.Test
@@ -22,22 +23,24 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
- * The start (README): `mvn -q test -Dtest=StartApp -Dstart=landing` runs the chosen screen under
- * Robolectric with the stand-in server, follows the screens that it opens by itself, and shows
+ * The start (README): `mvn -q test -Dtest=StartApp` runs the app's launcher (MainActivity), and
+ * `-Dstart=landing` the older version's landing page, under Robolectric with the stand-in server
+ * (http on the settings' port 8080, and https on 443 for the older version), follows the screens that it opens by itself, and shows
  * each: its texts on the console and a PNG under target/start/.
  */
 @RunWith(LegacyHttpRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS (the stand-in server) fails with Conscrypt first
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private val screens = mapOf<String, Class<out Activity>>("landing" to GALandingPageActivity::class.java)
+    private val screens = mapOf<String, Class<out Activity>>("main" to MainActivity::class.java, "landing" to GALandingPageActivity::class.java)
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun start() {
-        val choice = System.getProperty("start", "landing")
+        val choice = System.getProperty("start", "main")
         val screen = screens[choice] ?: error("-Dstart= takes one of ${screens.keys}")
         val server = StandInServer(StandInServer.DATA, 3600).startTls(443)
+        val http = StandInServer(StandInServer.DATA, 3600).start(8080)
         try {
             var intent: Intent? = Intent(app, screen)
             var n = 0
@@ -51,6 +54,7 @@ class StartApp {
             }
         } finally {
             server.stop()
+            http.stop()
         }
     }
 

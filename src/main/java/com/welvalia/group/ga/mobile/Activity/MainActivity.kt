@@ -419,8 +419,8 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
                         }
                     }
                     is ServerException,
-                    is ServerError,
-                    is ClientError -> ApiUtils.hideProgressBarWithUserInteractionEnable(
+                    is ServerError<*>,
+                    is ClientError<*> -> ApiUtils.hideProgressBarWithUserInteractionEnable(
                         this@MainActivity, binding.progressBar4, binding.greyOutLayout
                     )
                     else -> ApiUtils.hideProgressBarWithUserInteractionEnable(
