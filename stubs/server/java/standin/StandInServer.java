@@ -166,7 +166,11 @@ public class StandInServer {
         Map<String, String> form = decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         JsonObject member = member(form.get("username"));
         if (member == null || !member.get("password").getAsString().equals(form.get("password"))) {
-            return fault(401, "Invalid username or password", "oauth.v2.InvalidCredentials");
+            // A wrong user name or password is a bad grant, not a bad client (RFC 6749, 5.2).
+            JsonObject body = new JsonObject();
+            body.addProperty("error", "invalid_grant");
+            body.addProperty("error_description", "Invalid username or password");
+            return new Reply(400, body);
         }
         JsonObject body = token(form.get("username"));
         long now = System.currentTimeMillis();

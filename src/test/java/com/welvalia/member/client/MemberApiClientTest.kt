@@ -8,6 +8,7 @@ import com.welvalia.member.client.authlibrary.ApigeeOAuthIdentityProvider
 import com.welvalia.member.client.authlibrary.ClientCredentialIdentityProvider
 import com.welvalia.member.client.authlibrary.ClientCredentialResponse
 import com.welvalia.member.client.infrastructure.ClientError
+import com.welvalia.member.client.infrastructure.ClientException
 import com.welvalia.member.client.infrastructure.ServerException
 import com.welvalia.member.client.infrastructure.Serializer
 import com.welvalia.member.client.infrastructure.Success
@@ -50,7 +51,7 @@ class MemberApiClientTest {
     }
 
     @Test
-    fun passwordLoginSucceedsAndAWrongPasswordIsAnUnauthorizedFault() {
+    fun passwordLoginSucceedsAndAWrongPasswordIsABadGrant() {
         val provider = provider()
         val reply = await { provider.login("patsample", "Sample#2026", it) } as ApigeeOAuthGenerateResponse
         assertEquals("patsample", reply.glicUsername)
@@ -59,8 +60,8 @@ class MemberApiClientTest {
         assertTrue(provider.validRefreshToken())
 
         val wrong = provider()
-        val fault = await { wrong.login("patsample", "wrong", it) } as ApigeeFault
-        assertEquals(ApigeeFaultType.UnauthorizedRequest, fault.detail.faultType)
+        val refusal = await { wrong.login("patsample", "wrong", it) } as ClientException
+        assertTrue(refusal.message!!.contains("invalid_grant"))
         assertNull(wrong.getAccessTokenValue())
     }
 
