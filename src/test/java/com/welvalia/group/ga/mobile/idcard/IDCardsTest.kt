@@ -23,12 +23,10 @@ import com.welvalia.group.ga.mobile.idcard.MemberSteps.started
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.tapRow
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.texts
 import java.io.File
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,25 +38,7 @@ import standin.StandInServer
  * a PDF (N15), sharing and printing the card image (N16), and the list's unavailable panel.
  */
 @RunWith(RobolectricTestRunner::class)
-class IDCardsTest {
-    companion object {
-        private var server: StandInServer? = null
-
-        fun serve(tokenLifetimeSeconds: Long) {
-            server?.stop()
-            server = StandInServer(StandInServer.DATA, tokenLifetimeSeconds).start(8080)
-        }
-
-        @BeforeClass @JvmStatic
-        fun startServer() = serve(3600)
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server!!.stop()
-    }
-
-    @After
-    fun clear() = MemberSteps.clear()
-
+class IDCardsTest : MemberTest() {
     private fun rows(list: IDCardListActivity): RecyclerView = list.findViewById(R.id.recyclerView_idcards)
 
     /** Taps a card of the list; it opens as [cls]. */
@@ -154,9 +134,10 @@ class IDCardsTest {
             lockedDevice(biometrics = false)
             answerScreenLock(logIn(home(), "patsample", "Sample#2026"))
             val list = open(IDCardListActivity::class.java)
+            assertFalse(DataFacade.identityProvider.validAccessToken())
             await("unavailable panel") { list.findViewById<View>(R.id.unavail_msg_presentation).takeIf { it.isShown } }
         } finally {
-            serve(3600)
+            serve()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welvalia.group.ga.mobile.idcard
 
 import android.app.Activity
+import android.app.Application
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -22,7 +23,10 @@ import com.welvalia.group.ga.mobile.R
 import com.welvalia.group.ga.mobile.helpers.DataProvider
 import com.welvalia.group.ga.mobile.views.Iconview
 import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,13 +34,14 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowContextImpl
+import standin.StandInServer
 
 /**
  * The steps of the ID-card and sign-in tests: a user's taps from the home screen, and the device's
  * screen lock and biometric prompt answered as a user would.
  */
 object MemberSteps {
-    val app: Context get() = RuntimeEnvironment.getApplication()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** A device with a screen lock, with or without an enrolled fingerprint. */
     fun lockedDevice(biometrics: Boolean) {
@@ -47,7 +52,7 @@ object MemberSteps {
     }
 
     /** The next screen that the app started, whatever started it. */
-    fun started(): Intent = await("started screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    fun started(): Intent = await("started screen") { shadowOf(app).nextStartedActivity }
 
     /** Starts the next started screen, which must be of [cls]. */
     fun <T : Activity> open(cls: Class<T>): T {
@@ -64,7 +69,7 @@ object MemberSteps {
     /** Taps a row of the home screen, which takes no tap in its first second (ListAdapter's double-tap guard). */
     fun tapRow(home: MainActivity, position: Int) {
         val row = home.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(position)
-        await("a screen for home row $position") { row.performClick(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() }
+        await("a screen for home row $position") { row.performClick(); shadowOf(app).peekNextStartedActivity() }
     }
 
     /** Row "ID Card" of the home screen, then the user's ID and password typed and submitted. */
@@ -79,10 +84,10 @@ object MemberSteps {
     }
 
     /** Answers the device's confirm-credential screen that [activity] asked for. */
-    fun answerScreenLock(activity: Activity, result: Int = Activity.RESULT_OK) {
+    fun answerScreenLock(activity: Activity) {
         val confirm = started()
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.action)
-        shadowOf(activity).receiveResult(confirm, result, null)
+        shadowOf(activity).receiveResult(confirm, Activity.RESULT_OK, null)
     }
 
     /**
@@ -131,11 +136,34 @@ object MemberSteps {
         Shadow.extract<ShadowContextImpl>(activity.baseContext).setSystemService(Context.PRINT_SERVICE, PrintManager(activity, service, 0, 0))
         return jobs
     }
+}
+
+/** The ID-card tests: the stand-in server on the settings' port, and a clean process for each test. */
+abstract class MemberTest {
+    companion object {
+        var server: StandInServer? = null
+
+        /** (Re)starts the stand-in, its tokens lasting [tokenLifetimeSeconds]. */
+        fun serve(tokenLifetimeSeconds: Long = 3600) {
+            server?.stop()
+            server = StandInServer(StandInServer.DATA, tokenLifetimeSeconds).start(8080)
+        }
+
+        @BeforeClass @JvmStatic
+        fun startServer() = serve()
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server?.stop()
+            server = null
+        }
+    }
 
     /**
      * What the screens leave in the process-wide holders goes, as in a new process: the next test
      * has another data folder, which FileProvider's paths must not outlive.
      */
+    @After
     fun clear() {
         DataProvider.clearAll()
         IDCardListActivity.idCardData = null

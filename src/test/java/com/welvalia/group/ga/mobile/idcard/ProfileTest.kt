@@ -18,38 +18,19 @@ import com.welvalia.group.ga.mobile.idcard.MemberSteps.lockedDevice
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.open
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.started
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.type
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.StandInServer
 
 /** The profile (job N18): sign in, the user shown, sign out, and the legal links' notice page. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer(StandInServer.DATA, 3600).start(8080)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun clear() = MemberSteps.clear()
-
+class ProfileTest : MemberTest() {
     private fun profile(): ProfileActivity {
         home().findViewById<View>(R.id.profileIcon).performClick()
         return open(ProfileActivity::class.java)

@@ -1,5 +1,6 @@
 package com.welvalia.group.ga.mobile.idcard
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
 import com.welvalia.group.ga.mobile.Activity.HomeScreenTest.Companion.await
@@ -15,42 +16,24 @@ import com.welvalia.group.ga.mobile.idcard.MemberSteps.home
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.lockedDevice
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.logIn
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.open
+import com.welvalia.group.ga.mobile.idcard.MemberSteps.started
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.tapRow
 import com.welvalia.group.ga.mobile.idcard.MemberSteps.type
 import java.util.concurrent.TimeUnit
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.StandInServer
 
 /** Logging in for ID cards (job N12), keeping the login (N17), rating the app (N19) and no network (N20). */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer(StandInServer.DATA, 3600).start(8080)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun clear() = MemberSteps.clear()
-
+class SignInTest : MemberTest() {
     /** A new start of the app, which has forgotten the session but kept its preferences; it is logged in again. */
     private fun restart(answer: (MainActivity) -> Unit): MainActivity {
         DataProvider.clearAll()
@@ -111,7 +94,7 @@ class SignInTest {
     }
 
     @Test
-    fun anEmptyUserIdOrPasswordCannotBeSubmitted() {
+    fun theLoginFormNeedsBothFieldsLinksToHelpAndAsksBeforeCancelling() {
         lockedDevice(biometrics = false)
         tapRow(home(), 3)
         val login = open(LoginActivity::class.java)
@@ -120,9 +103,18 @@ class SignInTest {
         type(login, "patsample", "")
         assertFalse(login.binding.submitBtn.isEnabled)
         login.binding.submitBtn.performClick()
-        type(login, "patsample", "Sample#2026")
-        assertTrue(login.binding.submitBtn.isEnabled)
         assertNull(DataProvider.apigeeOAuthData)
+
+        login.binding.registerAccount.performClick()
+        assertEquals("https://portal.example/registration", started().dataString)
+        login.binding.troubleLoggingIn.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("https://portal.example/login/html/forgotpwd.html", started().dataString)
+
+        login.binding.cancelButton.performClick()
+        assertFalse(login.isFinishing)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        await("login closed") { login.takeIf { it.isFinishing } }
     }
 
     @Test
