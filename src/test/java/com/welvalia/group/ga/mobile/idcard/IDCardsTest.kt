@@ -1,5 +1,6 @@
 package com.welvalia.group.ga.mobile.idcard
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
@@ -42,7 +43,7 @@ class IDCardsTest : MemberTest() {
     private fun rows(list: IDCardListActivity): RecyclerView = list.findViewById(R.id.recyclerView_idcards)
 
     /** Taps a card of the list; it opens as [cls]. */
-    private fun <T : android.app.Activity> openCard(list: IDCardListActivity, row: Int, cls: Class<T>): T {
+    private fun <T : Activity> openCard(list: IDCardListActivity, row: Int, cls: Class<T>): T {
         tapRow(rows(list), row)
         return open(cls)
     }
