@@ -854,7 +854,7 @@ class ListAdapter(
                             "Dentists has agreed to accept a discount off their submitted fee. Services provided will typically be processed based on the non-preferred provider (Non-PPO) benefits."
                         )
                     }
-                    if (provHolder?.discountType?.text.toString() == "†") {
+                    if (provHolder?.discountType?.text.toString() == "1") {
                         stateController!!.showAlertDialog(
                             context,
                             "",

@@ -390,7 +390,7 @@ class DentistSearchActivityManager(context: Context)
                 val dentistType = if (selectedDentist != null) selectedDentist?.dentalSpecialtyName else ""
                 // The client type depends on both plan and network. PPO and ELITE send "DGPSelect"
                 // only for network code DGR. Any other plan sends "COOKCOUNTYMDC" only when the
-                // network name is DCK. Without a selected network it is empty.
+                // network code is DCK. Without a selected network it is empty.
                 val clientType=
                     if (selectedDentalNetwork != null) {
                         if (plan == "PPO") {
@@ -401,7 +401,7 @@ class DentistSearchActivityManager(context: Context)
                         } else if(plan == "ELITE"){
                             if (selectedDentalNetwork?.networkCode == "DGR") "DGPSelect" else ""
                         } else {
-                            if (selectedDentalNetwork?.networkName == "DCK") "COOKCOUNTYMDC" else ""
+                            if (selectedDentalNetwork?.networkCode == "DCK") "COOKCOUNTYMDC" else ""
                         }
                     } else ""
                 val languages = if (selectedLanguage != null) selectedLanguage?.languageId as String else ""
@@ -903,12 +903,11 @@ class DentistSearchActivityManager(context: Context)
                     "Accepting New Patients, " + selectedDistance + ", +1 more"
                 }
             } else {
-                // This branch assumes selectedDentist is set when language alone is not. With only
-                // a language chosen, the !! throws.
+                // With only a language chosen, the language is named in place of the specialty.
                 if (selectedLanguage != null && selectedDentist != null) {
                     "$selectedDistance, " + selectedDentist!!.dentalSpecialtyName + ", +1 more"
                 } else {
-                    "$selectedDistance, " + selectedDentist!!.dentalSpecialtyName
+                    "$selectedDistance, " + (selectedDentist?.dentalSpecialtyName ?: selectedLanguage!!.languageName)
                 }
             }
         }
