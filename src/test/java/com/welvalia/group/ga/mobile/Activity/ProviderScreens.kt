@@ -46,9 +46,10 @@ object ProviderScreens {
         return home
     }
 
-    /** The next screen or other intent that the app started, of [cls] when given. */
+    /** The next screen of [cls] that the app started or, without one, the next intent other than a permission request (the provider list asks for the location). */
     fun started(cls: Class<*>? = null): Intent = HomeScreenTest.await("${cls?.simpleName ?: "an intent"} started") {
-        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { cls == null || it.component?.className == cls.name }
+        generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { if (cls == null) it.action != "android.content.pm.action.REQUEST_PERMISSIONS" else it.component?.className == cls.name }
     }
 
     /** The screen of [cls] that the app started, set up from its intent. */
