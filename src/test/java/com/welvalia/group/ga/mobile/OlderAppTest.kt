@@ -26,6 +26,7 @@ import android.widget.TextView
 import com.google.android.maps.GeoPoint
 import com.google.android.maps.MapView
 import com.j256.ormlite.android.apptools.OpenHelperManager
+import com.welvalia.group.ga.mobile.Activity.HomeScreenTest.Companion.await
 import com.welvalia.group.ga.mobile.common.activity.AgreementActivity
 import com.welvalia.group.ga.mobile.common.activity.UpdateAppActivity
 import com.welvalia.group.ga.mobile.fap.common.activity.DirectionsActivity
@@ -94,16 +95,6 @@ class OlderAppTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("user_conditions", 0)
-
-    private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            assertTrue("no $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun started(cls: Class<*>) = await(cls.simpleName) {
         shadowOf(app).nextStartedActivity?.also { assertEquals(cls.name, it.component?.className) }
