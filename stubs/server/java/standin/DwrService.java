@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import static standin.ProviderService.text;
 
 class DwrService {
     private static final String CALL = "/GAMobileFAP/dwr/call/";
@@ -352,11 +353,7 @@ class DwrService {
     }
 
     private static String yesNo(JsonObject p, String flag) {
-        return p.has(flag) && p.get(flag).getAsBoolean() ? "Yes" : "No";
-    }
-
-    private static String text(JsonObject o, String name) {
-        return o.has(name) ? o.get(name).getAsString() : "";
+        return ProviderService.flag(p, flag) ? "Yes" : "No";
     }
 
     private static JsonElement primitive(String value) {

@@ -599,12 +599,12 @@ class ProviderService {
     }
 
     /** A text value, trimmed, or "" for a missing or null one. */
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
     }
 
-    private static boolean flag(JsonObject object, String key) {
+    static boolean flag(JsonObject object, String key) {
         return object.has(key) && object.get(key).getAsBoolean();
     }
 
