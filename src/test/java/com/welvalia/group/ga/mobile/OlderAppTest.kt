@@ -40,6 +40,7 @@ import com.welvalia.group.ga.mobile.fap.dental.activity.DentalSearchPointCut
 import com.welvalia.group.ga.mobile.fap.dental.activity.DentalWebSearchActivity
 import com.welvalia.group.ga.mobile.fap.dwr.DWREngine
 import com.welvalia.group.ga.mobile.fap.landing.FAPLandingPageActivity
+import com.welvalia.group.ga.mobile.fap.utils.FAPCommonUtils
 import com.welvalia.group.ga.mobile.fap.vision.activity.VisionLandingPageActivity
 import com.welvalia.group.ga.mobile.fap.vision.activity.VisionProviderDetailsActivity
 import com.welvalia.group.ga.mobile.fap.vision.activity.VisionProviderListActivity
@@ -273,7 +274,9 @@ class OlderAppTest {
     private fun answerDwr() {
         val sent = shadowOf(engineView).lastLoadedUrl
         val call = Regex("""^javascript:(\w+\.\w+)\((.*)\{async""").find(sent)?.groupValues ?: error("No call: $sent")
-        val args = JSONArray(Regex("'([^']*)'").findAll(call[2]).map { it.groupValues[1] }.toList())
+        val literal = """'((?:[^'\\]|\\.)*)',"""
+        if (!Regex("($literal)*").matches(call[2])) error("Not JavaScript: $sent")
+        val args = JSONArray(Regex(literal).findAll(call[2]).map { it.groupValues[1].replace(Regex("""\\(.)"""), "$1") }.toList())
         val post = URL("https://127.0.0.1/GAMobileFAP/dwr/call/" + call[1]).openConnection() as HttpURLConnection
         post.doOutput = true
         post.outputStream.use { it.write(args.toString().toByteArray()) }
@@ -361,7 +364,7 @@ class OlderAppTest {
                 assertEquals(if (kind == R.id.ll_den_btn) listOf("#planSelected", "#languageSelect") else listOf("#planSelected", "#visionNetwork", "#servicesAvailable", "#languageSelect"),
                     scripts.map { it.substringAfterLast(",'").removeSuffix("');") })
                 assertEquals(if (kind == R.id.ll_den_btn) "javascript:handleSelectField(['DHMO','ELITE','PPO' ],['DHMO','ELITE','PPO' ],'#planSelected');"
-                    else "javascript:handleSelectField(['VCN','VSN' ],['Choice Network','Signature Plan Network' ],'#visionNetwork');", scripts[if (kind == R.id.ll_den_btn) 0 else 1])
+                    else "javascript:handleSelectField(['VCN','CLR','VSN' ],['Choice Network','ClearView Network','Signature Plan Network' ],'#visionNetwork');", scripts[if (kind == R.id.ll_den_btn) 0 else 1])
             }
         }
     }
@@ -412,6 +415,21 @@ class OlderAppTest {
             "Languages\nEnglish\nKorean", "Handicap access\nYes",
             "Office hours\nMon: 8:00 AM - 5:00 PM\nTue: Information not available\nWed: 8:00 AM - 5:00 PM\nThu: 8:00 AM - 5:00 PM\nFri: 8:00 AM - 5:00 PM\nSat: Information not available\nSun: Information not available"),
             rows(details, R.id.provider_detail))
+    }
+
+    @Test
+    fun aVisionNetworkIsOfferedUnderItsOwnCodeWhichFindsItsProvider() {
+        val landing = visionLanding()
+        val (codes, names) = Regex("""\[(.*?) ]""").findAll(FAPCommonUtils.getVisionNetworksJS()).map { it.groupValues[1].split(",").map { v -> v.removeSurrounding("'") } }.toList()
+        val list = searchVision(landing, "", "", "", "IL", "", "", "", "", "", codes[names.indexOf("ClearView Network")], "Vision Plus")
+        assertEquals(listOf("Okoye, Amara OD\n1010 Lake St\nOak Park, IL 60302"), rows(list, R.id.provider_practice_name))
+    }
+
+    @Test
+    fun aNameWithAnApostropheIsFound() {
+        searchDentists(dentalLanding(), R.id.dl_dentistName, "", "O'Neil", "", "", "", "IL", "", "", "", "", "", "", "", "")
+        assertEquals(listOf("O'Neil Family Dentistry\nO'Neil, Brendan DDS\n25 W Jefferson Ave\nNaperville, IL 60540"),
+            rows(open(DentalProviderListActivity::class.java).findViewById(R.id.listView), R.id.provider_practice_name))
     }
 
     /** Delete, from a saved list's long-press menu, on a row. */

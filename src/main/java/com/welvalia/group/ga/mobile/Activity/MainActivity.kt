@@ -489,12 +489,12 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
                 intent = Intent(this@MainActivity, FindVisionProviderActivity::class.java)
             }
             3 -> {
-                if (!AppPrefs.isLogin) {
+                // A kept login whose screen lock was cancelled has no token: the member signs in again.
+                if (!AppPrefs.isLogin || DataProvider.apigeeOAuthData == null) {
                     intent = Intent(this@MainActivity, LoginActivity::class.java)
                         .putExtra(LoginActivity.INTENT_DATA_IS_PROFILE, false)
                 } else {
-                    // The access token is passed along only when both the token and the group
-                    // policies are cached. Otherwise IDCardListActivity opens without one.
+                    // The access token is passed along only when the group policies are cached too.
                     if (DataProvider.apigeeOAuthData != null && DataProvider.groupPolicyList != null) {
                         intent = Intent(this@MainActivity, IDCardListActivity::class.java).putExtra(
                             "OAUTH", DataProvider.apigeeOAuthData!!.accessToken.value

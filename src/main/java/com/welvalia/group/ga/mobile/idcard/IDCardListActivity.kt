@@ -193,7 +193,7 @@ class IDCardListActivity : AppCompatActivity() {
     }
 
     private fun getIDCardList() {
-        // When offline this does nothing; the progress bar is not shown and no message appears.
+        // When offline the no-connection alert shows instead of the progress bar.
         if (isInternetAvailable(this)) {
             ApiUtils.showProgressBarWithUserInteractionDisable(
                 this,
@@ -231,7 +231,7 @@ class IDCardListActivity : AppCompatActivity() {
                     }
                 }
             }
-        }
+        } else showNoInternetConnectionAlertDialog()
     }
 
     private fun getIDCardWithDataType(idCardListObject: IDCardListObject) {

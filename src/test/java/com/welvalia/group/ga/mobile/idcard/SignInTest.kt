@@ -1,5 +1,6 @@
 package com.welvalia.group.ga.mobile.idcard
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
@@ -27,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -51,6 +53,18 @@ class SignInTest : MemberTest() {
 
         tapRow(restart { answerScreenLock(it) }, 3)
         open(IDCardListActivity::class.java)
+    }
+
+    @Test
+    fun aCancelledScreenLockKeepsTheLoginAndTheIdCardRowAsksForItAgain() {
+        cardList()
+        DataProvider.clearAll()
+        val home = home()
+        shadowOf(home).receiveResult(started(), Activity.RESULT_CANCELED, null)
+        assertTrue(AppPrefs.isLogin)
+        val login = logIn(home, "patsample", "Sample#2026")
+        answerScreenLock(login)
+        MemberSteps.awaitCards(open(IDCardListActivity::class.java))
     }
 
     @Test
@@ -118,7 +132,7 @@ class SignInTest : MemberTest() {
     }
 
     @Test
-    fun withoutNetworkTheLoginShowsItsNoticeAndACardTapItsAlert() {
+    fun withoutNetworkTheLoginShowsItsNoticeAndTheCardListAndACardTapTheirAlert() {
         lockedDevice(biometrics = false)
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
@@ -130,7 +144,13 @@ class SignInTest : MemberTest() {
         connectivity.setActiveNetworkInfo(network)
         login.binding.submitBtn.performClick()
         answerScreenLock(login)
-        val list = open(IDCardListActivity::class.java)
+        val opened = started()
+        connectivity.setActiveNetworkInfo(null)
+        Robolectric.buildActivity(IDCardListActivity::class.java, opened).setup()
+        assertEquals(app.getString(R.string.internet_connect_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        connectivity.setActiveNetworkInfo(network)
+        val list = Robolectric.buildActivity(IDCardListActivity::class.java, opened).setup().get()
         MemberSteps.awaitCards(list)
         connectivity.setActiveNetworkInfo(null)
         tapRow(list.findViewById(R.id.recyclerView_idcards), 1)

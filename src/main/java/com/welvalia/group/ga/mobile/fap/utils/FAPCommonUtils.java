@@ -185,16 +185,6 @@ public class FAPCommonUtils extends GACommonUtils {
 					JSONObject jsonLangObject = languageArray.getJSONObject(i);
 					String networkName = jsonLangObject.getString("networkName");
 					String networkNameCd = jsonLangObject.getString("networkNameCode");
-					// Every network is keyed by one of only two codes, so all Signature Plan
-					// networks share one key and all others share the other. At most two entries
-					// survive and the last of each kind wins; the networkNameCode read above is
-					// always overwritten.
-					if(networkName != null && networkName.indexOf("Signature Plan") != -1){
-						networkNameCd = "VSN";
-					}else{
-						networkNameCd = "VCN";
-					}
-					
 					planList.put(networkNameCd,networkName);
 				}
 			}
@@ -271,5 +261,13 @@ public class FAPCommonUtils extends GACommonUtils {
 		}
 		return "javascript:handleSelectField([" + sKeys.toString() + "],["
 				+ sValues.toString() + "],'#servicesAvailable');";
+	}
+
+	/**
+	 * A value as a single-quoted JavaScript string for a javascript: call, its backslashes and
+	 * single quotes escaped; null becomes 'null'.
+	 */
+	public static String quoteJS(String value) {
+		return "'" + String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'") + "'";
 	}
 }

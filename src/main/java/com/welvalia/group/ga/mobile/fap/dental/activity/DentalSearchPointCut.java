@@ -6,6 +6,8 @@ import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity;
 import com.welvalia.group.ga.mobile.fap.domain.ProviderDetails;
 import com.welvalia.group.ga.mobile.fap.dwr.DWREngine;
 
+import static com.welvalia.group.ga.mobile.fap.utils.FAPCommonUtils.quoteJS;
+
 /**
  * Object exposed to the search page's JavaScript; it forwards the page's search fields to the
  * server through DWREngine.
@@ -47,10 +49,10 @@ public class DentalSearchPointCut
 		String officeStatus =  searchParameters[13];
 		// The result count is always capped at 50 providers.
 		String numberOfProviders = "50";
-		// Each value is wrapped in single quotes, and the server parameter order differs from the
-		// input: location and distance come first, then state, then names. For example a first
-		// name of Ann becomes 'Ann'.
-		String[] inputParameters = new String[]{ "'"+currentLat+ "'", "'"+ currentLng + "'", "'"+distance + "'", "'"+state+"'","'"+firstName+"'","'"+lastName+"'", "'"+networkNameCode+"'", "'"+dentalPlanType+"'", "'"+dentistTypeCode+"'","'"+practiceId+"'", "'"+specialityId+"'","'"+gender+"'","'"+languageId+"'", "'"+officeStatus+"'", "'"+numberOfProviders+"'"};
+		// Each value is escaped and wrapped in single quotes, and the server parameter order differs
+		// from the input: location and distance come first, then state, then names. For example a
+		// last name of O'Neil becomes 'O\'Neil'.
+		String[] inputParameters = new String[]{ quoteJS(currentLat), quoteJS(currentLng), quoteJS(distance), quoteJS(state), quoteJS(firstName), quoteJS(lastName), quoteJS(networkNameCode), quoteJS(dentalPlanType), quoteJS(dentistTypeCode), quoteJS(practiceId), quoteJS(specialityId), quoteJS(gender), quoteJS(languageId), quoteJS(officeStatus), quoteJS(numberOfProviders)};
 		try {
 				DWREngine engine = DWREngine.getInstance(activity);
 				engine.execute("DentistSearchDwrDelegate", "getProviders", inputParameters, activity, "processProviderList");

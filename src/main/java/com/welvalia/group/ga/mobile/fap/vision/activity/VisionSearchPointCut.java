@@ -7,6 +7,8 @@ import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity;
 import com.welvalia.group.ga.mobile.fap.domain.ProviderDetails;
 import com.welvalia.group.ga.mobile.fap.dwr.DWREngine;
 
+import static com.welvalia.group.ga.mobile.fap.utils.FAPCommonUtils.quoteJS;
+
 /**
  * Exposed to the search web page as a JavaScript interface; it forwards the search to the server
  * and keeps the location and plan for the results screen.
@@ -44,8 +46,8 @@ public class VisionSearchPointCut {
         planName = params[10];
         // Every search asks for at most 50 providers.
         String numberOfProviders = "50";
-        // Each value is wrapped in single quotes, so a null becomes the text 'null'.
-        String[] inputParameters = { "'"+lat+"'", "'"+lng+"'", "'"+ distance +"'", "'"+state+"'", "'"+firstName+"'", "'"+lastName+"'", "'"+gender+"'", "'"+languageId+"'", "'"+serviceId+"'", "'"+networkCode+"'", "'"+planName+"'", "'"+ numberOfProviders +"'"};
+        // Each value is escaped and wrapped in single quotes, so a null becomes the text 'null'.
+        String[] inputParameters = { quoteJS(lat), quoteJS(lng), quoteJS(distance), quoteJS(state), quoteJS(firstName), quoteJS(lastName), quoteJS(gender), quoteJS(languageId), quoteJS(serviceId), quoteJS(networkCode), quoteJS(planName), quoteJS(numberOfProviders)};
         try {
             DWREngine dwrEngine = DWREngine.getInstance(activity);
             // The reply is delivered to the activity's processProviderList method by name.
