@@ -549,6 +549,25 @@ class OlderAppTest {
     }
 
     @Test
+    fun aLandingPageLeftWhileItWaitsForTheMasterDataOpensNoSearchPageOnceItArrives() {
+        for ((kind, screen, button) in listOf(Triple(R.id.ll_den_btn, DentalLandingPageActivity::class.java, R.id.dl_location),
+                Triple(R.id.ll_vis_btn, VisionLandingPageActivity::class.java, R.id.vision_location))) {
+            FAPBaseActivity.masterData = null
+            landing().findViewById<Button>(R.id.ll_fap_btn).performClick()
+            val fap = open(FAPLandingPageActivity::class.java)
+            loadDwrPage()
+            fap.findViewById<Button>(kind).performClick()
+            val left = Robolectric.buildActivity(screen, started(screen)).setup()
+            left.get().findViewById<Button>(button).performClick()
+            left.pause().stop().destroy()
+            answerDwr() // the master data arrives after the user has gone back
+            Thread.sleep(1500)
+            idle()
+            assertNull(shadowOf(app).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun whileTheSearchServiceIsUnreachableTheSearchWaitsAndOpensOnceItAnswers() {
         server.stop()
         val dental: Activity

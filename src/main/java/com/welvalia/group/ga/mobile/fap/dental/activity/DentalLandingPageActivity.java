@@ -156,6 +156,13 @@ public class DentalLandingPageActivity extends FAPBaseActivity
 		new DBBaseActivity.GAAppStatus().execute();
     }
 	
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
+	
 	/**
 	 * Called from the timer thread; the work is posted to the UI thread because it touches views
 	 * and starts activities.

@@ -46,8 +46,6 @@ public class VisionLandingPageActivity extends FAPBaseActivity implements DWRInt
 			            	validateFapMasterDataAndProceed(R.string.ASSET_GA_VISION_LOC_URL);
 			            }
 			        };
-			        // A Timer that has been cancelled cannot schedule again, so a second click
-			        // after one completed wait would throw here.
 			        timer.schedule(task, 0, 1000);
 			        getMasterData();            
 				}else{
@@ -149,9 +147,16 @@ public class VisionLandingPageActivity extends FAPBaseActivity implements DWRInt
 		(new DBBaseActivity.GAAppStatus()).execute();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+	
 	/**
 	 * Called from the timer thread, so the check and the navigation are posted to the UI thread.
-	 * On success or error the timer is cancelled, which stops all further polling.
+	 * On success or error the timer is cancelled, which stops all further polling; after an error a
+	 * new timer takes its place, as a cancelled one cannot schedule the next click's polling.
 	 */
 	private void validateFapMasterDataAndProceed(int tempUrlId){
 		final class MasterDataProcess implements Runnable {
@@ -176,6 +181,7 @@ public class VisionLandingPageActivity extends FAPBaseActivity implements DWRInt
 		   	    } catch (Exception exception) {
 		   	    	removeLoadingMessage();
 		   	    	timer.cancel();
+		   	    	timer = new Timer();
 		   	        Log.e(getClass().getName(), exception.toString());
 		   	    }
 			}
