@@ -201,6 +201,9 @@ public class DentalProviderDetailsAdapter extends ArrayAdapter<String> {
 				else if ("M".equalsIgnoreCase(gender))	{
 					fpn=fpn.replace("@GENDER", "Male");
 				}
+				else	{
+					fpn=fpn.replace("@GENDER", INFO_UNAVIALBLE);
+				}
 				
 				holder.providerDetail.setText(Html.fromHtml(fpn));
 				

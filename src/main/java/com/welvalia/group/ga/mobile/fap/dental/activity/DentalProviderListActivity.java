@@ -84,8 +84,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 	 */
 	public void populateProviderDetails(JSONArray providerDetailsArray) {
 		
-		// Logs before the null check below, so a null array throws here instead of being skipped.
-		Log.i("Denta provider Details array:",providerDetailsArray.toString());
+		Log.i("Denta provider Details array:",String.valueOf(providerDetailsArray));
 		String planName="";
 		
 		// A fresh object per response; when the array holds several entries each loop pass

@@ -57,6 +57,7 @@ public class DentalWebSearchActivity extends WebSearchActivity {
 				if(recordCount>0){
 					
 						DentalProviderList dentalProviderList = new DentalProviderList();
+						ArrayList<DentalProviderDetails> providerDetList = new ArrayList<DentalProviderDetails>();
 						// Every element is read with getJSONArray("providerList"), so one lacking
 						// that key throws and aborts the whole result.
 						for (int i = 0; i < jsonArray.length(); i++) 
@@ -64,9 +65,6 @@ public class DentalWebSearchActivity extends WebSearchActivity {
 							JSONObject providerListObj = (JSONObject) jsonArray.get(i);						 
 							JSONArray providerListArray = providerListObj.getJSONArray("providerList");
 							
-							ArrayList<DentalProviderDetails> providerDetList = new ArrayList<DentalProviderDetails>();				
-							// Each non-empty inner array replaces the list set before it, so only
-							// the last non-empty array survives.
 							if(providerListArray!=null && providerListArray.length()>0){
 								
 								for(int j = 0; j< providerListArray.length(); j++){

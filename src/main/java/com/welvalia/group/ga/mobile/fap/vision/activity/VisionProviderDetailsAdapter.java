@@ -141,7 +141,6 @@ public class VisionProviderDetailsAdapter extends ArrayAdapter<String> {
 			{
 				String fpn = context.getString(R.string.provider_details_gender);
 				String gender = GACommonUtils.getStringValue(pd.getGender());
-				// A gender other than F or M leaves "@GENDER" unreplaced in the displayed text.
 				if (gender == null || gender.equals("") || gender.equals("null")) {
 					fpn = fpn.replace("@GENDER", INFO_UNAVIALBLE );
 				} else {
@@ -149,6 +148,8 @@ public class VisionProviderDetailsAdapter extends ArrayAdapter<String> {
 						fpn = fpn.replace("@GENDER", "Female" );
 					}else if ("M".equalsIgnoreCase(gender)) {
 						fpn = fpn.replace("@GENDER", "Male" );
+					}else {
+						fpn = fpn.replace("@GENDER", INFO_UNAVIALBLE );
 					}
 				}
 				holder.providerDetail.setText(Html.fromHtml(fpn));

@@ -54,13 +54,13 @@ public class VisionWebSearchActivity extends WebSearchActivity {
             if (recordCount.intValue() > 0) {
 
                 VisionProviderList visionProviderList = new VisionProviderList();
+                ArrayList<VisionProviderDetails> providerDetList = new ArrayList<VisionProviderDetails>();
                 // Every array element must hold a providerList array, otherwise getJSONArray
                 // throws and the whole result is dropped.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject providerListObj = (JSONObject) jsonArray.get(i);
                         JSONArray providerListArray = providerListObj.getJSONArray("providerList");
-                        ArrayList<VisionProviderDetails> providerDetList = new ArrayList<VisionProviderDetails>();
                         if (providerListArray != null && providerListArray.length() > 0) {
                             for (int j = 0; j < providerListArray.length(); j++) {
 
@@ -110,10 +110,9 @@ public class VisionWebSearchActivity extends WebSearchActivity {
                                 providerObj.setSaturdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsSat")));
                                 providerObj.setTuesdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsTue")));
                                 providerObj.setWednesdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsWed")));
+                                providerObj.setThursdayHours(GACommonUtils.getStringValue(provJsonObject.getString("docHrsThu")));
                                 providerDetList.add(providerObj);
                             }
-                            // Each element replaces the list set before, so only the last
-                            // non-empty providerList is shown.
                             visionProviderList.setProviderList(providerDetList);
                         }
                     }
