@@ -23,6 +23,7 @@ import android.widget.ExpandableListView
 import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.android.maps.GeoPoint
 import com.google.android.maps.MapView
 import com.j256.ormlite.android.apptools.OpenHelperManager
@@ -202,6 +203,7 @@ class OlderAppTest {
     @Test
     fun aCardPdfIsDownloadedThenViewedEmailedAndPrinted() {
         val cards = cards()
+        app.applicationInfo.targetSdkVersion = 24 // from 24 on, a file readable by all apps can't be written
         cards.findViewById<ExpandableListView>(R.id.ExpList).performItemClick(null, 2, 0) // header, group, dental card
         val opened = started(MemberIDCardsPdfActivity::class.java)
         val file = File(app.filesDir, opened.getStringExtra("filename")!!)
@@ -210,15 +212,18 @@ class OlderAppTest {
         val pdf = Robolectric.buildActivity(MemberIDCardsPdfActivity::class.java, opened).setup().get()
         fun chosen(action: String): Intent = shadowOf(app).nextStartedActivity.let {
             assertEquals(Intent.ACTION_CHOOSER, it.action)
-            it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.also { inner -> assertEquals(action, inner.action) }
+            it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.also { inner ->
+                assertEquals(action, inner.action)
+                assertTrue(inner.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            }
         }
         val view = chosen(Intent.ACTION_VIEW)
-        assertEquals(Uri.fromFile(file), view.data)
+        assertEquals(FileProvider.getUriForFile(app, "${app.packageName}.provider", file), view.data) // other apps read it through the FileProvider
         assertEquals("application/pdf", view.type)
 
         pdf.findViewById<Button>(R.id.idcard_email_btn).performClick()
         val email = chosen(Intent.ACTION_SEND)
-        assertEquals(Uri.fromFile(file), email.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(view.data, email.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertEquals("application/pdf", email.type)
 
         pdf.findViewById<Button>(R.id.idcard_print_btn).performClick()

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.FileProvider;
+
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.common.activity.BaseActivity;
 import com.welvalia.group.ga.mobile.member.common.activity.MemberBaseActivity;
@@ -104,9 +106,10 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 
 		try {
 			File mypath = new File( getFilesDir(), filename );
-			Uri uri = Uri.fromFile(mypath);
+			Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", mypath);
 			Intent intent = new Intent(Intent.ACTION_VIEW); 
 			intent.setDataAndType(uri, "application/pdf");			
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(Intent.createChooser(intent, "ID Card..."));
 
 		} catch (Exception ex) {
@@ -138,10 +141,11 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Lumen IDCard Information");
 
 			File mypath = new File(getFilesDir(),filename);
-			Uri uri = Uri.fromFile(mypath);
+			Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", mypath);
 			
 			intent.putExtra(android.content.Intent.EXTRA_STREAM,
 					uri);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(Intent.createChooser(intent, "Send email..."));
 
 		} catch (Exception ex) {

@@ -153,8 +153,8 @@ public class MemberLandingPageActivity extends MemberBaseActivity {
 
 			FileOutputStream outputStream;
 			try {
-				// Readable by other apps so the external PDF viewer can open it
-				outputStream = openFileOutput(filename, Context.MODE_WORLD_READABLE);
+				// Private to the app; the PDF screen hands it on through the FileProvider
+				outputStream = openFileOutput(filename, Context.MODE_PRIVATE);
 				outputStream.write(b64pdf);
 				outputStream.close();
 
