@@ -23,10 +23,9 @@ public final class Configuration {
 	private static int wsPort = 443;
 	
 	/**
-	 * Passed as the path argument to HttpsTransportSE by getPDF and getHistory; it is sent as
-	 * given, so the braces are not filled in by any code here.
+	 * Passed as the path argument to HttpsTransportSE by getPDF and getHistory: the path of wsUrl.
 	 */
-	private static String wsUri = "{0}";
+	private static String wsUri = "/pdfwsv2/getpdf.asmx";
 	
 	private static String IDCARD_SERVICE_ID = "YOUR_SERVICE_ID";
 	private static String IDCARD_SERVICE_PWD = "YOUR_SERVICE_PASSWORD";

@@ -45,19 +45,17 @@ public final class GetPDFSoap {
 
 		_envelope.bodyOut = _client;
 
-		// The last argument is the transport timeout; it is 10 here, not a value scaled to
-		// seconds.
+		// The last argument is the transport timeout in milliseconds: 60*1000 = 60000.
 		HttpsTransportSE _ht = new HttpsTransportSE( Configuration.getWsHost(),
 				Configuration.getWsPort(),Configuration.getWsUri(),
-				10); 
+				60*1000); 
 
 		_ht.call(Configuration.GET_PDF_ACTION,_envelope);
 		
-		// getResponse is cast to String, so a response that arrives as a SoapPrimitive or
-		// SoapObject throws ClassCastException.
+		// The response arrives as a String or a SoapPrimitive; toString gives its text either way.
 		Object result = (Object) _envelope.getResponse();
 		
-		return ((String)result).getBytes();
+		return result.toString().getBytes();
 
 	}
 	
@@ -84,14 +82,14 @@ public final class GetPDFSoap {
 
 		HttpsTransportSE _ht = new HttpsTransportSE(Configuration.getWsHost(),
 				Configuration.getWsPort(),Configuration.getWsUri(),
-				10); 
+				60*1000); 
 		
 
 		_ht.call(Configuration.GET_HISTORY_ACTION,_envelope);
 		
 		Object result = (Object) _envelope.getResponse();
 		
-		return ((String)result);
+		return (result == null ? null : result.toString());
 
 	}
 	
