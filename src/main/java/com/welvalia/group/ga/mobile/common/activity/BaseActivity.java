@@ -323,7 +323,7 @@ public class BaseActivity extends Activity {
 								 Intent showContent = new Intent(getApplicationContext(), 
 										 UpdateAppActivity.class);
 					  			 showContent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					  			 showContent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					  			 showContent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					  			 showContent.putExtra("status", appStatus);
 					  			 showContent.putExtra("message", message);
 					  			 startActivity(showContent);

@@ -367,8 +367,8 @@ public class GALandingPageActivity extends BaseActivity {
 			          catch (Exception e) {}
 					
 					// "data" maps each group id to an array of card objects. Every card must carry
-					// all six fields below, or getString throws and the outer handler only logs
-					// it.
+					// all six fields below, or getString throws and the outer handler returns
+					// INVALID_MEMBER_IDCARD_JSON.
 					JSONObject groupIDCards = results.getJSONObject("data");
 					Iterator<String> groupids = groupIDCards.keys();
 					HashMap<String, ArrayList<MemberIDCard>> memberIDCardsMap = new HashMap<String, ArrayList<MemberIDCard>>();
@@ -434,6 +434,7 @@ public class GALandingPageActivity extends BaseActivity {
 				} catch (Exception ex) {
 		
 					Log.e(this.getClass().getName(), ex.toString());
+					return INVALID_MEMBER_IDCARD_JSON;
 				}
 			} else {
 				return INFO_UNAVAILABLE;

@@ -43,6 +43,8 @@ public class MemberIDCardsAdapter extends BaseExpandableListAdapter {
 			ArrayList<MemberIDCard> tempidCards = new ArrayList<MemberIDCard>();
 			tempidCards.add(idCard);
 			idCards.getIdCards().put(idCard.getGroupId(), tempidCards);
+		} else {
+			idCards.getIdCards().get(idCard.getGroupId()).add(idCard);
 		}
 
 	}
