@@ -63,6 +63,8 @@ class MemberApiClientTest {
         val refusal = await { wrong.login("patsample", "wrong", it) } as ClientException
         assertTrue(refusal.message!!.contains("invalid_grant"))
         assertNull(wrong.getAccessTokenValue())
+
+        assertTrue(await { provider().login("rileysample", "Sample 2028", it) } is ApigeeOAuthGenerateResponse)
     }
 
     @Test
@@ -126,5 +128,12 @@ class MemberApiClientTest {
         val fault = await { IDCardsApi(server.url()).processClientErrorResponse(ClientError<Any?>(body, 401), it) } as ApigeeFault
         assertEquals(ApigeeFaultType.AccessTokenExpired, fault.detail.faultType)
         assertEquals("Access Token expired", fault.message)
+    }
+
+    @Test
+    fun aClientErrorWithoutAJsonObjectBodyStillReachesTheCaller() {
+        val api = IDCardsApi(server.url())
+        assertEquals("Client error", (await { api.processClientErrorResponse(ClientError<Any?>(null, 404), it) } as ClientException).message)
+        assertEquals("Client error", (await { api.processClientErrorResponse(ClientError<Any?>("", 404), it) } as ClientException).message)
     }
 }

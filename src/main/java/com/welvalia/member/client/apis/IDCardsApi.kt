@@ -83,12 +83,11 @@ class IDCardsApi(basePath: String) : ApiClient(basePath) {
             completion(ApigeeFault(detail, ""))
         } else {
             // The body is parsed again from its string form. For an array, only the first element
-            // is used, and getJSONObject(0) throws on an empty array or a first element that isn't
-            // an object. A body that is neither an object nor an array never calls completion.
-            val jsonValue = JSONTokener(res.body.toString()).nextValue()
+            // is used. A body that isn't JSON, or has no object there, gives the generic error.
+            val jsonValue = runCatching { JSONTokener(res.body.toString()).nextValue() }.getOrNull()
             val jsonObj = when(jsonValue){
                     is JSONObject -> JSONObject(res.body.toString())
-                    is JSONArray -> JSONArray(res.body.toString()).getJSONObject(0)
+                    is JSONArray -> JSONArray(res.body.toString()).optJSONObject(0)
                     else -> null
                 }
             if(jsonObj != null){
@@ -101,7 +100,7 @@ class IDCardsApi(basePath: String) : ApiClient(basePath) {
                     null
                 }
                 completion(ClientException(message ?: "Client error"))
-            }
+            } else completion(ClientException("Client error"))
         }
 
     }

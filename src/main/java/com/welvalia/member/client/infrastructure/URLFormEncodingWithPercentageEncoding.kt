@@ -122,7 +122,7 @@ class URLFormEncodingWithPercentageEncoding(encodedNames: List<String>, encodedV
             ")" to "%28",
             "," to "%29",
             "*" to "%2A",
-            "+" to "%2B",
+            "+" to "%20",
             "," to "%2C",
             "/" to "%2F",
             ":" to "%3A",
