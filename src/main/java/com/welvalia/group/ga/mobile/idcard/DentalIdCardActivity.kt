@@ -93,11 +93,11 @@ class DentalIdCardActivity : AppCompatActivity() {
 
     /**
      * Makes a fixed slice of the "for_dental" text tappable to dial. The span covers characters 23
-     * to 35, which is 13 characters, so the text must be at least 36 characters long. Shorter text
-     * makes setSpan and substring throw.
+     * to 35, which is 13 characters, so shorter text is left as it is.
      */
     private fun dentalSpannableString() {
         val textToSpan = binding.backCardDesign.subclaimsDental.text.toString()
+        if (textToSpan.length < 36) return
         val spanString = SpannableString(textToSpan)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
@@ -205,9 +205,8 @@ class DentalIdCardActivity : AppCompatActivity() {
                 when (idCard?.idCard?.level?.value?.lowercase(Locale.getDefault())) {
                     "m" -> {
                         val type = idCard?.idCard?.categories?.get(0)?.productType
-                        // Exact matches here, while setValues uses contains(). A product type such
-                        // as "XFCW" shows the DHMO layout but prints rectangle1.
-                        if (type == "FCW_DHMO" || type == "FCW" || type == "MDG-MDC_DHMO") {
+                        // The same test as setValues, so the visible card is printed.
+                        if (type?.contains("FCW_DHMO") == true || type?.contains("MDG-MDC_DHMO") == true || type?.contains("FCW") == true) {
                             bitmap = getBitmapFromView(binding.dhmoCardLayout.rectangle3,(binding.dhmoCardLayout.rectangle3.width),(binding.dhmoCardLayout.rectangle3.height))
                         } else {
                             bitmap = getBitmapFromView(binding.rectangle1, (binding.rectangle1.width),(binding.rectangle1.height))
@@ -734,14 +733,15 @@ class DentalIdCardActivity : AppCompatActivity() {
                     // '_', since resource names cannot contain hyphens. Example: "State-Badge"
                     // looks up "@drawable/state_badge".
                     val imageName = idCard.idCard?.images?.get(i)?.url?.lowercase()?.replace('-','_')
-                    // getIdentifier returns 0 when no drawable matches. getDrawable with id 0 then
-                    // throws Resources.NotFoundException.
+                    // getIdentifier returns 0 when no drawable matches. getDrawable with id 0 would
+                    // throw, so such an image is left out; main_logo uses no drawable of its own.
                     val resourceID =
                         resources.getIdentifier(
                             "@drawable/$imageName",
                             null,
                             packageName
                         )
+                    if (resourceID == 0 && idCard.idCard?.images!![i].kind != "main_logo") continue
                     when (idCard.idCard?.images!![i].kind) {
 
                         "main_logo" -> {
@@ -1030,7 +1030,8 @@ class DentalIdCardActivity : AppCompatActivity() {
                         // Other levels leave idCardFile unset.
                         when (IDCardListActivity.idCardData?.idCard?.level?.value?.lowercase(Locale.getDefault())) {
                             "m" -> {
-                                if (idCard == "FCW_DHMO" || idCard == "FCW" || idCard == "MDG-MDC_DHMO") {
+                                // The same test as setValues, so the visible card is saved.
+                                if (idCard?.contains("FCW_DHMO") == true || idCard?.contains("MDG-MDC_DHMO") == true || idCard?.contains("FCW") == true) {
                                     val CardHeight =
                                         (binding.dhmoCardLayout.rectangle3.getHeight())
                                     val CardWidth =

@@ -129,6 +129,22 @@ class IDCardsTest : MemberTest() {
     }
 
     @Test
+    fun aCardOfAnotherFcwTypeWithAShortClaimsTextAndAnImageNotBundledIsShownSharedAndPrinted() {
+        val list = cardList("rileysample", "Sample 2028")
+        val card = openCard(list, 1, DentalIdCardActivity::class.java)
+        assertEquals(View.GONE, card.binding.rectangle1.visibility)
+        assertTrue(texts(card.binding.dhmoCardLayout.rectangle3).startsWith("Plan Holder | Sample Bakery Inc | Subscriber | Riley Sample"))
+        assertEquals("Dental claims: 1-800-555-0170", card.binding.backCardDesign.subclaimsDental.text.toString())
+
+        val image = await("card image") { card.idCardFile }
+        shadowOf(card).clickMenuItem(R.id.id_card)
+        assertShares(image, chosen(Intent.ACTION_SEND, "image/png"))
+        val jobs = printJobs(card)
+        shadowOf(card).clickMenuItem(R.id.id_card_print)
+        assertEquals(1, jobs.size)
+    }
+
+    @Test
     fun anExpiredTokenShowsTheUnavailablePanel() {
         serve(0)
         try {
