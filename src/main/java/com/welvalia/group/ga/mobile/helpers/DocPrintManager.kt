@@ -84,9 +84,11 @@ object DocPrintManager {
                     callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
 
                 } catch (e: FileNotFoundException) {
-                    // Copy failures are ignored; the streams are still closed below
+                    // Copy failures are reported to the print service; the streams are still closed below
+                    callback.onWriteFailed(e.message)
                 } catch (e: Exception) {
-                    // Copy failures are ignored; the streams are still closed below
+                    // Copy failures are reported to the print service; the streams are still closed below
+                    callback.onWriteFailed(e.message)
                 } finally {
                     try {
                         input?.close()
