@@ -420,17 +420,14 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
         // Both a null list and a list of zero items skip all of the map setup below, so no bounds
         // are built and the camera is never moved.
         if (list!= null && providerList != null) {
-            // The map keeps at most the first 50 providers, and providerList is replaced with that
-            // shorter copy, so the list and the cluster manager hold the same items from here on.
-            // The filtered or saved list in stateController is not changed.
-            providerList = ArrayList()
-            (providerList as ArrayList<Provider?>).addAll(list)
-            mClusterManager.addItems(providerList)
+            // The map keeps at most the first 50 providers; providerList stays whole, as the rows
+            // that it is read by position for are.
+            mClusterManager.addItems(list)
             mClusterManager.cluster()
             mMap = googleMap
             val builder = LatLngBounds.Builder()
             if (providerList != null) {
-                for (pInfo in providerList!!) {
+                for (pInfo in list) {
                     // Every shown provider must have both a lat and a lng. A single null in the
                     // first 50 throws here, before the map is set up.
                     val latLng = LatLng(pInfo!!.lat!!, pInfo.lng!!)
@@ -460,11 +457,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
             // when at least one provider was added.
             if (providerList?.size ?: 0 > 0) {
                 // A single result is zoomed in closer
-                if (providerList?.size ?: 0 < 2) {
-                    // zSize is never set back to 0. After a filter change leaves several results,
-                    // the one-result close zoom still applies.
-                    zSize = 2
-                }
+                zSize = if (providerList?.size ?: 0 < 2) 2 else 0
                 // bounds must be set before zoomMapView runs, because the layout listener reads it
                 // with !! when the map view is next laid out.
                 bounds = builder.build()
@@ -675,6 +668,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
 
                                         override fun onFailure(result: Any) {
                                             AlertUtils.showServerError(this@ProviderListActivity)
+                                            isAddressStartedloading = false
                                         }
                                     })
                             }
@@ -761,6 +755,8 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
                             isAddressStartedloading = false
                         }
                     })
+            } else {
+                isAddressStartedloading = false
             }
         }
     }
