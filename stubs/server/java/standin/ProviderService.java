@@ -339,12 +339,14 @@ class ProviderService {
         String zip = components.getOrDefault("postal_code", address.matches("\\d{5}") ? address : "");
         JsonObject reply = new JsonObject();
         JsonArray results = new JsonArray();
-        if (zip.isEmpty() && address.isEmpty()) {
+        if (server.geocodeQuota-- <= 0) {
+            reply.addProperty("status", "OVER_QUERY_LIMIT");
+        } else if (zip.isEmpty() && address.isEmpty()) {
             reply.addProperty("status", "INVALID_REQUEST");
         } else if (!components.getOrDefault("country", "US").equalsIgnoreCase("US")) {
             reply.addProperty("status", "ZERO_RESULTS");
         } else {
-            for (JsonObject place : zip.isEmpty() ? cities(address) : places(zip)) results.add(result(place));
+            for (JsonObject place : zip.isEmpty() ? cities(address) : places(zip)) results.add(result(place, !zip.isEmpty() || oneZip(place)));
             reply.addProperty("status", results.size() > 0 ? "OK" : "ZERO_RESULTS");
         }
         reply.add("results", results);
@@ -357,6 +359,12 @@ class ProviderService {
             if (text(place.getAsJsonObject(), "zip").equals(zip)) found.add(place.getAsJsonObject());
         }
         return found;
+    }
+
+    /** Whether the place's city has only its ZIP here; Google answers a city of several ZIPs without a postal code. */
+    private boolean oneZip(JsonObject place) {
+        return data.getAsJsonArray("places").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(p -> text(p, "city").equals(text(place, "city")) && text(p, "state").equals(text(place, "state"))).count() == 1;
     }
 
     /** The places of "City Name,ST" (the city's first ZIP), or of the cities that begin so. */
@@ -379,10 +387,10 @@ class ProviderService {
         return exact.isEmpty() ? partial : exact;
     }
 
-    private JsonObject result(JsonObject place) {
+    private JsonObject result(JsonObject place, boolean withZip) {
         JsonArray parts = new JsonArray();
         String stateName = text(data.getAsJsonObject("states"), text(place, "state"));
-        parts.add(component(text(place, "zip"), text(place, "zip"), "postal_code"));
+        if (withZip) parts.add(component(text(place, "zip"), text(place, "zip"), "postal_code"));
         parts.add(component(text(place, "city"), text(place, "city"), "locality", "political"));
         parts.add(component(stateName, text(place, "state"), "administrative_area_level_1", "political"));
         parts.add(component("United States", "US", "country", "political"));

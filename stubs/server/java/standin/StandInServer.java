@@ -49,6 +49,8 @@ public class StandInServer {
     private HttpServer server;
     /** The newer app's maintenance notice (members.json); a test switches it on by setting isScheduledMaintenance. */
     public final JsonObject serverMaintenance;
+    /** The geocoding requests that Google's quota still allows; past it they get OVER_QUERY_LIMIT (a test lowers it). */
+    public volatile int geocodeQuota = Integer.MAX_VALUE;
 
     public StandInServer(Path dataDir, long tokenLifetimeSeconds) throws IOException {
         this.dataDir = dataDir;

@@ -307,11 +307,11 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         longitude: Double, callback: LCallback
     ) {
 
-        // When geocoding returns no address, callback is never called, so the progress overlay
-        // shown by the current-location button stays up.
         val currAddress = getCurrentAddress(latitude, longitude)
         if (currAddress != null) {
             setCurrentChosenAddress(currAddress, null, callback, true)
+        } else {
+            callback.onFailure()
         }
     }
 
@@ -632,10 +632,8 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                                             builder.show()
                                         }
 
-                                        // Failure of the confirmation lookup is ignored, so the
-                                        // progress overlay stays up.
                                         override fun onFailure() {
-
+                                            callback.onFailure()
                                         }
 
                                     }
@@ -651,7 +649,7 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         }
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         var spinnerBorder: View = findViewById(R.id.spinner_border)
         spinnerBorder.isSelected=false
         etCity!!.clearFocus()
@@ -965,8 +963,8 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
             object : DentistSearchActivityManager.ApiCallback {
                 override fun onComplete(exception: Throwable?, statusCode: Int) {
                     // Status 0 is treated as "no response". Only this branch and the OK path
-                    // report back through callback, so the other branches leave the caller
-                    // waiting.
+                    // report back through callback; the others keep the screen open, the
+                    // progress overlay hidden.
                     if (statusCode == 0) {
                         Toast.makeText(
                             this@LocationChangeActivity,
@@ -977,14 +975,13 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
                         return
                     }
 
-                    // Any non-zero status is treated as a parsed response. gLocationMaps!! throws
-                    // if the controller stored no result.
-                    val gLocationMaps = stateController.gLocationMaps!!
-                    val status = gLocationMaps.status
+                    // Any non-zero status is treated as a parsed response. An HTTP error leaves no
+                    // result and no status, which gets the server-error dialog below.
+                    val gLocationMaps = stateController.gLocationMaps
+                    val status = gLocationMaps?.status
 
                     // These are the status strings returned by the Geocoding API. Except for
-                    // ZERO_RESULTS and OK, each of them shows a dialog and leaves the progress
-                    // overlay in whatever state it was in.
+                    // ZERO_RESULTS and OK, each of them shows a dialog.
                     when (status) {
                         "REQUEST_DENIED" -> stateController.showAlertDialog(
                             this@LocationChangeActivity,
@@ -1027,7 +1024,7 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
 
                         }
                         "OK" -> {
-                         val result = gLocationMaps.results
+                         val result = gLocationMaps!!.results
                             // Each result overwrites the same laDDress, so only the last result in
                             // the list reaches setCurrentChosenAddress. Any result that fails a
                             // check returns early and skips every result after it.
@@ -1132,13 +1129,13 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
 
 
                                     // Reverse geocoding only runs when the result had no
-                                    // postal_code component. address!! throws if the geocoder
+                                    // postal_code component. The ZIP stays empty if the geocoder
                                     // returns nothing or throws an IOException, because
                                     // getCurrentAddress returns null in both cases.
                                     if (!isPostalCode){
 
                                         val address = getCurrentAddress(lat!!, lng!!)
-                                        zipCode = address!!.postalCode
+                                        zipCode = address?.postalCode ?: ""
                                     }
 
                                     laDDress.stateName = stateName
@@ -1150,7 +1147,8 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
                                     laDDress.zipCode = zipCode
                             }
 
-                            setCurrentChosenAddress(
+                            // The lookup run by typing only checks the ZIP; Continue keeps it.
+                            if (!canUpdateErrorInZipField) setCurrentChosenAddress(
                                 null,
                                 laDDress,
                                 callback,
@@ -1165,6 +1163,7 @@ private fun continueToSearchManualEntryLocationBtnSelected(callback: LCallback){
                             )
                         }
                     }
+                    if (status != "OK") ApiUtils.hideProgressBarWithUserInteractionEnable(this@LocationChangeActivity, progressBar, greyOutLayout)
                 }
             }
         )

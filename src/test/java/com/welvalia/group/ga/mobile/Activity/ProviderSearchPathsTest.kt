@@ -1,5 +1,6 @@
 package com.welvalia.group.ga.mobile.Activity
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -18,7 +19,9 @@ import com.welvalia.group.ga.mobile.Activity.ProviderScreens.searchAround
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.searchForm
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.started
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.tap
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.typeCity
 import com.welvalia.group.ga.mobile.R
+import com.welvalia.group.ga.mobile.controller.StateController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,10 +36,10 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
- * The paths that the provider jobs rest on: a location that can't be found, no matches, the
- * server out of reach, an expired app token, the managed-care plans searched on partner sites,
- * and the search's and the list's own rules (a network's client type, a language-only filter,
- * the list's booking and its marks).
+ * The paths that the provider jobs rest on: a location that can't be found, typed then cancelled,
+ * a city of several ZIPs, geocoding refused, no matches, the server out of reach, an expired app
+ * token, the managed-care plans searched on partner sites, and the search's and the list's own
+ * rules (a network's client type, a language-only filter, the list's booking and its marks).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderSearchPathsTest {
@@ -71,6 +74,42 @@ class ProviderSearchPathsTest {
         assertFalse(location.get().isFinishing)
         backTo(search)
         assertEquals("", search.get().findViewById<TextView>(R.id.editText2).text.toString())
+    }
+
+    @Test
+    fun aZipTypedThenCancelledLeavesTheLocationChosenBefore() {
+        serve()
+        val search = dentistSearch()
+        chooseZip(search, "60614")
+        val location = chooseLocation(search)
+        location.get().findViewById<EditText>(R.id.etZipCode).setText("60302")
+        HomeScreenTest.await("the typed ZIP looked up") { StateController.getInstance(app)!!.gLocationMaps }
+        tap(location.get().findViewById(R.id.btnCancel))
+        closed(location)
+        backTo(search)
+        assertEquals("Chicago, IL, 60614", search.get().findViewById<TextView>(R.id.editText2).text.toString())
+    }
+
+    @Test
+    fun aCityOfSeveralZipsIsChosenWithoutOne() {
+        serve()
+        val search = dentistSearch()
+        val location = chooseLocation(search)
+        typeCity(location, "Chicago", "IL")
+        continueFrom(location, search)
+        assertEquals("Chicago, IL", search.get().findViewById<TextView>(R.id.editText2).text.toString())
+    }
+
+    @Test
+    fun aGeocodingRefusalLeavesTheLocationScreenUsable() {
+        serve()
+        val location = chooseLocation(dentistSearch())
+        typeCity(location, "Evanston", "IL")
+        server!!.geocodeQuota = 0
+        tap(location.get().findViewById(R.id.btnContinue))
+        closeAlert("you are over your quota - Google API")
+        assertEquals(View.GONE, location.get().findViewById<View>(R.id.greyOutLayout).visibility)
+        assertFalse(location.get().isFinishing)
     }
 
     @Test
