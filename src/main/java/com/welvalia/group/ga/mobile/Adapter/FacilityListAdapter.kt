@@ -83,8 +83,8 @@ class FacilityListAdapter(
         // are recycled between row types.
         holder.itemView.setBackgroundColor(Color.parseColor("#F2FAFC"))
         val providerName = if ((provider?.officeName != null) && (provider?.officeName != "")) provider?.officeName else null
-        // Visibility set GONE here is only restored in setProviderItem and setMoreProvidersFound.
-        // Header rows reuse holders, so views hidden elsewhere can stay hidden.
+        // onBindViewHolder shows the title and message again before each row, as holders are
+        // reused between rows; the header rows hide the message.
         holder.txtViewMessage.visibility = View.GONE
         holder.txtViewTitle.text = providerName
         holder.logoImageView.visibility = View.GONE
@@ -107,10 +107,11 @@ class FacilityListAdapter(
         holder.arrowImageView.visibility = View.VISIBLE
         holder.logoImageView.visibility = View.GONE
         holder.txtViewTitle.text = "Phone"
-        // Formats a 10-digit number. "5551234567" becomes "(555) 123-4567". A number shorter than
-        // 10 characters throws.
-        val phoneNum = "(" + provider?.phoneNumber?.substring(0, 3) + ") " +
-                provider?.phoneNumber?.substring(3, 6) + "-" + provider?.phoneNumber?.substring(6, 10)
+        // Formats the number's digits. "555-123-4567" becomes "(555) 123-4567". A number of fewer
+        // than 10 digits is shown as it is.
+        val digits = provider?.phoneNumber?.filter { it.isDigit() } ?: ""
+        val phoneNum = if (digits.length < 10) provider?.phoneNumber else "(" + digits.substring(0, 3) + ") " +
+                digits.substring(3, 6) + "-" + digits.substring(6, 10)
         holder.txtViewMessage.text = phoneNum
         // Replaces the arrow with a call icon. setProviderItem sets the arrow back for recycled
         // holders.
@@ -163,11 +164,11 @@ class FacilityListAdapter(
 
         // With more than providerMaxItemSize associated providers, no individual rows are listed.
         // The count is 4 + 1 = 5, and the fifth row is the "more providers" message. With 3
-        // providers the count is 4 + 3 = 7. A null associatedPrvdrs list throws here.
-        val associatedProviderNum: Int = if (provider?.associatedPrvdrs?.size!! > providerMaxItemSize)
+        // providers the count is 4 + 3 = 7. A null associatedPrvdrs list counts as none.
+        val associatedProviderNum: Int = if ((provider?.associatedPrvdrs?.size ?: 0) > providerMaxItemSize)
             providerDetailitemList.size + 1 // one for display messge that still more providers found
         else
-            providerDetailitemList.size + provider?.associatedPrvdrs?.size!!
+            providerDetailitemList.size + (provider?.associatedPrvdrs?.size ?: 0)
 
         return associatedProviderNum
     }
@@ -179,6 +180,11 @@ class FacilityListAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        // A reused holder keeps what its last row set: each row starts from the plain row.
+        holder.itemView.setBackgroundColor(Color.WHITE)
+        holder.txtViewTitle.visibility = View.VISIBLE
+        holder.txtViewMessage.visibility = View.VISIBLE
+        holder.arrowImageView.setImageResource(R.drawable.ic_keyboard_arrow_right_black_24dp)
         when (position) {
             0 -> {
                 setProviderNameDetails(holder)

@@ -142,10 +142,10 @@ class ListAdapter(
 
         holder?.imageView?.visibility = View.VISIBLE
         try {
-            val phone: String? = provider?.phoneNumber
-            // A 10-digit value such as "5551234567" is shown as "(555) 123-4567". A value shorter
-            // than 10 characters throws on substring and falls back to the raw number. Characters
-            // after the tenth are dropped.
+            val phone: String = provider?.phoneNumber?.filter { it.isDigit() } ?: ""
+            // The digits of "5551234567" or "555-123-4567" are shown as "(555) 123-4567". Fewer
+            // than 10 digits throw on substring and fall back to the raw number. Digits after the
+            // tenth are dropped.
             val data: String =
                 ("(${phone?.substring(0, 3)}) ${phone?.substring(3, 6)}-${phone?.substring(6, 10)}")
             holder?.txtViewDetailContent?.text = data
@@ -528,7 +528,7 @@ class ListAdapter(
             data = if (provider!!.lastName != null && provider!!.lastName != "") {
                 provider!!.lastName
             } else {
-                null
+                ""
             }
             if (provider!!.firstName != null && provider!!.firstName != "") {
                 data = data + ", " + provider!!.firstName

@@ -3,6 +3,7 @@ package com.welvalia.group.ga.mobile.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.alert
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.backTo
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.chooseLocation
@@ -118,10 +119,11 @@ class ProviderJobsTest {
     fun facilityDetailsListTheOfficesDentists() {
         val details = open(searchAround("60302").get(), "Westside Community Dental Center", FacilityDetailsActivity::class.java).get()
         assertEquals("Office Details", details.title)
-        assertEquals(
-            listOf("Westside Community Dental Center", "Address | 1100 Lake St, \nOak Park, IL, 60301", "Phone | (708) 555-0201", "Providers", "Reyes, Samuel DDS | General Dentist", "Haddad, Leila DMD | Pediatric Dentist"),
-            detailRows(details, R.id.recycler_view),
-        )
+        val rows = listOf("Westside Community Dental Center", "Address | 1100 Lake St, \nOak Park, IL, 60301", "Phone | (708) 555-0201", "Providers", "Reyes, Samuel DDS | General Dentist", "Haddad, Leila DMD | Pediatric Dentist")
+        assertEquals(rows, detailRows(details, R.id.recycler_view))
+        // The rows bound again on holders that other rows used, as when the list scrolls.
+        details.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.notifyDataSetChanged()
+        assertEquals(rows, detailRows(details, R.id.recycler_view))
     }
 
     @Test

@@ -12,7 +12,10 @@ import com.welvalia.group.ga.mobile.Activity.ProviderScreens.closeAlert
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.closed
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.continueFrom
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.dentistSearch
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.detailRows
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.home
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.listed
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.open
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.opened
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.row
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.searchAround
@@ -38,8 +41,9 @@ import standin.StandInServer
 /**
  * The paths that the provider jobs rest on: a location that can't be found, typed then cancelled,
  * a city of several ZIPs, geocoding refused, no matches, the server out of reach, an expired app
- * token, the managed-care plans searched on partner sites, and the search's and the list's own
- * rules (a network's client type, a language-only filter, the list's booking and its marks).
+ * token, the managed-care plans searched on partner sites, and the search's, the list's and the
+ * details' own rules (a network's client type, a language-only filter, an office without listed
+ * dentists, dashed phones, two offices of one group saved, the list's booking and its marks).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderSearchPathsTest {
@@ -187,6 +191,35 @@ class ProviderSearchPathsTest {
         backTo(list)
         assertEquals("Filter by:\n10 miles, Chinese", list.get().findViewById<TextView>(R.id.filter_text).text.toString())
         assertEquals(listOf("Chen, Wei DDS"), listed(list.get()))
+    }
+
+    @Test
+    fun anOfficeWithNoDentistsListedAndDashedPhonesShowTheirRows() {
+        serve()
+        val list = searchAround("89014")
+        val clinic = open(list.get(), "Henderson Community Dental Clinic", FacilityDetailsActivity::class.java).get()
+        assertEquals(
+            listOf("Henderson Community Dental Clinic", "Address | 240 S Water St, \nHenderson, NV, 89015", "Phone | (702) 555-0302", "Providers"),
+            detailRows(clinic, R.id.recycler_view),
+        )
+        backTo(list)
+        val dentist = open(list.get(), "Ortiz, Daniel DDS", ProviderDetailsActivity::class.java).get()
+        assertEquals("Phone | (702) 555-0201", detailRows(dentist, R.id.recyclerView)[2])
+    }
+
+    @Test
+    fun twoOfficesOfOneGroupAreSavedOnceEach() {
+        serve()
+        val home = home()
+        val list = searchAround("89014", home = home)
+        for (office in listOf("Desert Springs Dental Group", "Henderson Community Dental Clinic", "Desert Springs Dental Group")) {
+            shadowOf(open(list.get(), office, FacilityDetailsActivity::class.java).get()).clickMenuItem(R.id.action_save)
+            closeAlert("Office saved successfully")
+            backTo(list)
+        }
+        backTo(home)
+        tap(row(home.get(), 1))
+        assertEquals(listOf("Desert Springs Dental Group", "Henderson Community Dental Clinic"), listed(opened(ProviderListActivity::class.java).get()))
     }
 
     @Test
