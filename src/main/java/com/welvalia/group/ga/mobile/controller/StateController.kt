@@ -43,13 +43,13 @@ class StateController(private val mContext: Context) {
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context): StateController? {
-            // The context only matters on the first call. Later calls return the existing instance
-            // even when given a different context.
+            // The context only matters on the first call, and only its application is kept. Later
+            // calls return the existing instance even when given a different context.
             if (instance == null) {
                 // Both fields are set inside the same synchronized block, so no caller can get an
                 // instance while the manager is still null.
-                instance = StateController(context)
-                dentistSearchActivityManager = DentistSearchActivityManager(context)
+                instance = StateController(context.applicationContext)
+                dentistSearchActivityManager = DentistSearchActivityManager(context.applicationContext)
             }
 
             // Never null after the block above, despite the nullable return type.
