@@ -1,5 +1,6 @@
 package com.welvalia.group.ga.mobile.Activity
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -11,14 +12,19 @@ import com.welvalia.group.ga.mobile.Activity.ProviderScreens.closeAlert
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.closed
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.continueFrom
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.dentistSearch
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.detailRows
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.home
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.listed
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.open
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.opened
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.row
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.searchAround
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.searchForm
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.started
 import com.welvalia.group.ga.mobile.Activity.ProviderScreens.tap
+import com.welvalia.group.ga.mobile.Activity.ProviderScreens.typeCity
 import com.welvalia.group.ga.mobile.R
+import com.welvalia.group.ga.mobile.controller.StateController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,10 +39,11 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
- * The paths that the provider jobs rest on: a location that can't be found, no matches, the
- * server out of reach, an expired app token, the managed-care plans searched on partner sites,
- * and the search's and the list's own rules (a network's client type, a language-only filter,
- * the list's booking and its marks).
+ * The paths that the provider jobs rest on: a location that can't be found, typed then cancelled,
+ * a city of several ZIPs, geocoding refused, no matches, the server out of reach, an expired app
+ * token, the managed-care plans searched on partner sites, and the search's, the list's and the
+ * details' own rules (a network's client type, a language-only filter, an office without listed
+ * dentists, dashed phones, two offices of one group saved, the list's booking and its marks).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderSearchPathsTest {
@@ -71,6 +78,42 @@ class ProviderSearchPathsTest {
         assertFalse(location.get().isFinishing)
         backTo(search)
         assertEquals("", search.get().findViewById<TextView>(R.id.editText2).text.toString())
+    }
+
+    @Test
+    fun aZipTypedThenCancelledLeavesTheLocationChosenBefore() {
+        serve()
+        val search = dentistSearch()
+        chooseZip(search, "60614")
+        val location = chooseLocation(search)
+        location.get().findViewById<EditText>(R.id.etZipCode).setText("60302")
+        HomeScreenTest.await("the typed ZIP looked up") { StateController.getInstance(app)!!.gLocationMaps }
+        tap(location.get().findViewById(R.id.btnCancel))
+        closed(location)
+        backTo(search)
+        assertEquals("Chicago, IL, 60614", search.get().findViewById<TextView>(R.id.editText2).text.toString())
+    }
+
+    @Test
+    fun aCityOfSeveralZipsIsChosenWithoutOne() {
+        serve()
+        val search = dentistSearch()
+        val location = chooseLocation(search)
+        typeCity(location, "Chicago", "IL")
+        continueFrom(location, search)
+        assertEquals("Chicago, IL", search.get().findViewById<TextView>(R.id.editText2).text.toString())
+    }
+
+    @Test
+    fun aGeocodingRefusalLeavesTheLocationScreenUsable() {
+        serve()
+        val location = chooseLocation(dentistSearch())
+        typeCity(location, "Evanston", "IL")
+        server!!.geocodeQuota = 0
+        tap(location.get().findViewById(R.id.btnContinue))
+        closeAlert("you are over your quota - Google API")
+        assertEquals(View.GONE, location.get().findViewById<View>(R.id.greyOutLayout).visibility)
+        assertFalse(location.get().isFinishing)
     }
 
     @Test
@@ -148,6 +191,35 @@ class ProviderSearchPathsTest {
         backTo(list)
         assertEquals("Filter by:\n10 miles, Chinese", list.get().findViewById<TextView>(R.id.filter_text).text.toString())
         assertEquals(listOf("Chen, Wei DDS"), listed(list.get()))
+    }
+
+    @Test
+    fun anOfficeWithNoDentistsListedAndDashedPhonesShowTheirRows() {
+        serve()
+        val list = searchAround("89014")
+        val clinic = open(list.get(), "Henderson Community Dental Clinic", FacilityDetailsActivity::class.java).get()
+        assertEquals(
+            listOf("Henderson Community Dental Clinic", "Address | 240 S Water St, \nHenderson, NV, 89015", "Phone | (702) 555-0302", "Providers"),
+            detailRows(clinic, R.id.recycler_view),
+        )
+        backTo(list)
+        val dentist = open(list.get(), "Ortiz, Daniel DDS", ProviderDetailsActivity::class.java).get()
+        assertEquals("Phone | (702) 555-0201", detailRows(dentist, R.id.recyclerView)[2])
+    }
+
+    @Test
+    fun twoOfficesOfOneGroupAreSavedOnceEach() {
+        serve()
+        val home = home()
+        val list = searchAround("89014", home = home)
+        for (office in listOf("Desert Springs Dental Group", "Henderson Community Dental Clinic", "Desert Springs Dental Group")) {
+            shadowOf(open(list.get(), office, FacilityDetailsActivity::class.java).get()).clickMenuItem(R.id.action_save)
+            closeAlert("Office saved successfully")
+            backTo(list)
+        }
+        backTo(home)
+        tap(row(home.get(), 1))
+        assertEquals(listOf("Desert Springs Dental Group", "Henderson Community Dental Clinic"), listed(opened(ProviderListActivity::class.java).get()))
     }
 
     @Test
