@@ -15,7 +15,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
     /** Items within this many microdegrees of a tap count as tapped. */
     private static final int TAP_SLOP_E6 = 500;
     private final Drawable defaultMarker;
-    private final List<Item> items = new ArrayList<Item>();
+    /** The items as populate() last read them; none before its first call, as the subclass must call it first. */
+    private List<Item> items;
 
     public ItemizedOverlay(Drawable defaultMarker) {
         this.defaultMarker = defaultMarker;
@@ -35,7 +36,7 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 
     /** Reads the items again from the subclass. */
     protected final void populate() {
-        items.clear();
+        items = new ArrayList<Item>();
         for (int i = 0; i < size(); i++) {
             items.add(createItem(i));
         }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.ContactsContract
@@ -29,9 +30,11 @@ import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.welvalia.group.ga.mobile.Activity.HomeScreenTest.Companion.await
 import com.welvalia.group.ga.mobile.common.activity.AgreementActivity
 import com.welvalia.group.ga.mobile.common.activity.UpdateAppActivity
+import com.welvalia.group.ga.mobile.fap.common.GAItemizedOverlay
 import com.welvalia.group.ga.mobile.fap.common.activity.DirectionsActivity
 import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity
 import com.welvalia.group.ga.mobile.fap.common.activity.MapsActivity
+import com.welvalia.group.ga.mobile.fap.common.activity.WebSearchGPSActivity
 import com.welvalia.group.ga.mobile.fap.dental.activity.DentalLandingPageActivity
 import com.welvalia.group.ga.mobile.fap.dental.activity.DentalProviderDetailsActivity
 import com.welvalia.group.ga.mobile.fap.dental.activity.DentalProviderListActivity
@@ -51,6 +54,7 @@ import com.welvalia.group.ga.mobile.landing.activity.GALandingPageActivity
 import com.welvalia.group.ga.mobile.member.landing.activity.MemberIDCardPrintActivity
 import com.welvalia.group.ga.mobile.member.landing.activity.MemberIDCardsPdfActivity
 import com.welvalia.group.ga.mobile.member.landing.activity.MemberLandingPageActivity
+import com.welvalia.group.ga.mobile.util.MapLocation
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -385,6 +389,55 @@ class OlderAppTest {
         assertArrayEquals(arrayOf("help@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
     }
 
+    /** A search page that sends the device's location (no screen of the older version extends it yet). */
+    class GpsSearchPage : WebSearchGPSActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.GATitleTheme) // as the manifest gives the older version's screens
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun setPointCut() {}
+    }
+
+    @Test
+    fun aGpsSearchPageLoadsWithNoKnownLocationGetsTheFirstFixAndNamesTheMailRecipient() {
+        FAPLandingPageActivity.currentLocation = null
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val url = app.getString(R.string.ASSET_GA_DENTAL_LOC_URL)
+        val web = webView(Robolectric.buildActivity(GpsSearchPage::class.java, Intent(app, GpsSearchPage::class.java).putExtra("url", url)).setup().get())
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        locations.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 41.875; longitude = -87.625 })
+        idle()
+        assertEquals("javascript:setLatLng('41.875','-87.625');", shadowOf(web).lastLoadedUrl)
+
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "mailto:help@example.com"))
+        assertArrayEquals(arrayOf("help@example.com"), shadowOf(app).nextStartedActivity.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    @Test
+    fun theSearchPagesAndTheDwrPageServeBundledFilesAndShowTheLoadingAgainAfterABackCancelledOne() {
+        findAProvider().findViewById<Button>(R.id.ll_den_btn).performClick()
+        open(DentalLandingPageActivity::class.java).findViewById<Button>(R.id.dl_dentistName).performClick()
+        val search = webView(open(DentalWebSearchActivity::class.java))
+        val gps = webView(Robolectric.buildActivity(GpsSearchPage::class.java, Intent(app, GpsSearchPage::class.java).putExtra("url", "about:blank")).setup().get())
+        val script = app.assets.open("mobilehtmls/fpapp/FPContent/scripts/search.js").use { it.readBytes() }
+        for (web in listOf(search, gps, engineView)) {
+            val client = shadowOf(web).webViewClient
+            @Suppress("DEPRECATION")
+            val served = client.shouldInterceptRequest(web, "https://127.0.0.1/GAMobileFAP/FPContent/scripts/search.js")
+            assertArrayEquals(script, served!!.data.use { it.readBytes() })
+
+            client.onPageStarted(web, "about:blank", null)
+            ShadowDialog.getLatestDialog().cancel() // Back
+            client.onPageFinished(web, "about:blank")
+            assertTrue(web.isEnabled)
+            client.onPageStarted(web, "about:blank", null)
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            client.onPageFinished(web, "about:blank")
+        }
+    }
+
     @Test
     fun aDentalSearchListsTheNearestDentistsFirstAndOpensTheDetailsOfOne() {
         val list = loopDentists()
@@ -520,6 +573,50 @@ class OlderAppTest {
         assertEquals(app.assets.open(app.getString(R.string.ASSET_GA_MAPS)).use { it.readBytes().decodeToString() }, page.data)
         shadowOf(web).webViewClient.onPageFinished(web, page.baseUrl)
         assertEquals("javascript:calculateRoute('41.875','-87.625','41.9247','-87.6403');", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun theMapTellsTheCurrentLocationByBothItsCoordinatesAndTakesAnOverlayStillEmpty() {
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val list = loopDentists()
+        list.adapter.getView(1, null, list).findViewById<ImageButton>(R.id.map_directions_image).performClick()
+        val maps = open(MapsActivity::class.java)
+        answerDwr()
+        val map = maps.findViewById<MapView>(R.id.mapview)
+        val provider = (map.getChildAt(0).layoutParams as MapView.LayoutParams).point
+        // A fix of full precision, on the provider's latitude and east of it.
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = (provider.latitudeE6 + 0.5) / 1E6; longitude = -87.62512345 }
+        locations.simulateLocation(here)
+        idle()
+        map.overlays.add(GAItemizedOverlay(maps.resources.getDrawable(R.drawable.marker), maps, map))
+        // A tap at the exact point, handed to the overlays top first as the map does: with both points
+        // on one latitude the map keeps its wide span, too coarse for a finger's tap.
+        fun tapAt(point: GeoPoint) = map.overlays.reversed().any { it.onTap(point, map) }.also { idle() }
+        tapAt(provider)
+        started(DirectionsActivity::class.java)
+        tapAt(GeoPoint((here.latitude * 1E6).toInt(), (here.longitude * 1E6).toInt()))
+        assertEquals("You are here", map.getChildAt(0).findViewById<TextView>(R.id.map_popup_title).text.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun stoppingTheLocationListenersStopsTheFallbackFix() {
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        var failure: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failure = e }
+        try {
+            MapLocation().apply {
+                getLocation(app, object : MapLocation.LocationResult() { override fun gotLocation(location: Location?) {} })
+                stopLocationListners(app)
+            }
+            Thread.sleep(5500) // past the fallback's five seconds
+            assertNull(failure)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.webkit.WebResourceResponse;
 
 import com.welvalia.group.ga.mobile.R;
 
+import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -20,7 +23,7 @@ import java.util.Map;
 
 /**
  * Static helpers shared by the screens: resource strings, the network check, alerts, the
- * disclaimer link and null-safe text values.
+ * disclaimer link, bundled files for the WebViews and null-safe text values.
  */
 public class GACommonUtils {
 
@@ -59,6 +62,15 @@ public class GACommonUtils {
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getResourceString(context, R.string.DISCLAIMER_URL)));
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(i);
+	}
+
+	/** A bundled asset as a WebView's response to a request; null (loaded as asked) when it can't be opened. */
+	public static WebResourceResponse assetResponse(Context context, String path) {
+		try {
+			return new WebResourceResponse(URLConnection.guessContentTypeFromName(path), "UTF-8", context.getAssets().open(path));
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** True for null, "" and the text "null" that JSON gives for a missing value. */

@@ -55,8 +55,7 @@ public class MapLocation {
 
 			}
 			timer = new Timer();
-			// After 5000 ms the fallback runs even if a fix has already been reported, so the
-			// callback can fire twice.
+			// After 5000 ms the fallback runs unless a fix has been reported first.
 			timer.schedule(new PreviousLocation(), 5000);
 			return true;
 		}
@@ -72,6 +71,8 @@ public class MapLocation {
 		public void onLocationChanged(Location location) {
 			try
 			{
+				if(timer!=null)
+					timer.cancel();
 				locationResult.gotLocation(location);
 				lm.removeUpdates(this);
 
@@ -116,6 +117,7 @@ public class MapLocation {
 		@Override
 		public void run() 
 		{
+			timer.cancel();
 			lm.removeUpdates(locationListner);
 
 			Location net_loc=null,gps_loc=null;
@@ -227,6 +229,10 @@ public class MapLocation {
 			lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		}
 		lm.removeUpdates(locationListner);
+		if (timer != null)
+		{
+			timer.cancel();
+		}
 		// Clearing lm makes the next request fetch the system service again.
 		lm = null;
 	}

@@ -105,12 +105,14 @@ public class GAItemizedOverlay extends ItemizedOverlay<OverlayItem>{
         // boundCenterBottom sets the marker bounds so the bottom centre of the drawable sits on
         // the point.
         super(boundCenterBottom(defaultMarker));
+        populate();
     }
 
     public GAItemizedOverlay(Drawable defaultMarker, Activity activty, MapView map) {
         super(boundCenterBottom(defaultMarker));
         this.mActivity = activty;
         this.mapView = map;
+        populate();
     }
 
     /**
@@ -143,8 +145,8 @@ public class GAItemizedOverlay extends ItemizedOverlay<OverlayItem>{
         GeoPoint point = item.getPoint();
 
         if(((MapsActivity)mActivity).location!=null && 
-            ((point.getLatitudeE6()/1E6 == ((MapsActivity)mActivity).location.getLatitude() ||
-                point.getLongitudeE6()/1E6 == ((MapsActivity)mActivity).location.getLongitude()))){
+            ((point.getLatitudeE6() == (int)(((MapsActivity)mActivity).location.getLatitude()*1E6) &&
+                point.getLongitudeE6() == (int)(((MapsActivity)mActivity).location.getLongitude()*1E6)))){
            marker = mActivity.getResources().getDrawable(R.drawable.marker);
            popUp = mActivity.getLayoutInflater().inflate(R.layout.fap_map_popup_layout, mapView, false);
 

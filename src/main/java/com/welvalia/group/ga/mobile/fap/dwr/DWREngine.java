@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.webkit.HttpAuthHandler;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -239,29 +240,28 @@ public class DWREngine extends WebViewClient {
 	 * Loads resource from assets if exists instead of making remote dwr calls
 	 */
 	@Override
-	public void onLoadResource(WebView view, String url) {
+	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 		String filePath=null;
 		if (url.indexOf(".js") != -1) {
 			int index = url.lastIndexOf("/");
 			if (scriptFiles.contains(url.substring(index + 1))) {
 				Log.i("loading js file ", url.substring(index + 1));
-				filePath="file:///android_asset/mobilehtmls/fpapp/FPContent/scripts/"
+				filePath="mobilehtmls/fpapp/FPContent/scripts/"
 						+ url.substring(index + 1);
-				super.onLoadResource(view,
+				return GACommonUtils.assetResponse(view.getContext(),
 						filePath);
-				return;
 			}
 		}
 		Log.i("loading remote file ", url);
-		super.onLoadResource(view, url);
+		return super.shouldInterceptRequest(view, url);
 
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		try {
-			// hide the loading dialog
-			if (pd != null && pd.isShowing()) {
+			// hide the loading dialog (or forget it when Back has cancelled it)
+			if (pd != null) {
 				pd.dismiss();
 				pd=null;
 				view.setEnabled(true);

@@ -60,7 +60,7 @@ public class FAPLandingPageActivity extends FAPBaseActivity {
 						v.getContext().getString(
 								R.string.network_unavailable_text),
 						v.getContext());
-
+				return;
 			}
 
 			// Load Dental landing page
@@ -81,7 +81,7 @@ public class FAPLandingPageActivity extends FAPBaseActivity {
 						v.getContext().getString(
 								R.string.network_unavailable_text),
 						v.getContext());
-
+				return;
 			}
 
 			// Load vision landing page

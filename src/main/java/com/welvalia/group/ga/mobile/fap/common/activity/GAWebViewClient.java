@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -174,41 +175,41 @@ public class GAWebViewClient extends WebViewClient implements View.OnTouchListen
     }
 
     /**
-     * Matches by file name only: a URL whose last path segment is a bundled asset name is logged
-     * as local.
+     * Matches by file name only: a URL whose last path segment is a bundled asset name is served
+     * from the assets.
      */
-    public void onLoadResource(WebView view, String url) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (url.indexOf(".js") != -1) {
             int jsFileIndex = url.lastIndexOf("/");
             if(scriptFiles.contains(url.substring(jsFileIndex + 1))){
                 Log.i("loading js file ", url.substring(jsFileIndex + 1));
-                super.onLoadResource(view, "file:///android_asset/mobilehtmls/fpapp/FPContent/scripts/" + url.substring(jsFileIndex + 1));
+                return GACommonUtils.assetResponse(activity, "mobilehtmls/fpapp/FPContent/scripts/" + url.substring(jsFileIndex + 1));
             }else{
                 Log.i("loading remote file ",url);
-                super.onLoadResource(view, url);
+                return super.shouldInterceptRequest(view, url);
             }
             
         }else if (url.indexOf(".css") != -1) {
             int cssFileIndex = url.lastIndexOf("/");
             if(cssFiles.contains(url.substring(cssFileIndex + 1))){
                 Log.i("loading css file ", url.substring(cssFileIndex + 1));
-                super.onLoadResource(view, "file:///android_asset/mobilehtmls/fpapp/FPContent/css/" + url.substring(cssFileIndex + 1));
+                return GACommonUtils.assetResponse(activity, "mobilehtmls/fpapp/FPContent/css/" + url.substring(cssFileIndex + 1));
             }else{
                 Log.i("loading remote file ",url);
-                super.onLoadResource(view, url);
+                return super.shouldInterceptRequest(view, url);
             }
         }else if (url.indexOf(".png") != -1 || url.indexOf(".gif") != -1 || url.indexOf(".jpg") != -1) {
             int imageFileIndex = url.lastIndexOf("/");
             if(imageFiles.contains(url.substring(imageFileIndex + 1))){
                 Log.i("loading css file ", url.substring(imageFileIndex + 1));
-                super.onLoadResource(view, "file:///android_asset/mobilehtmls/fpapp/FPContent/images/" + url.substring(imageFileIndex + 1));
+                return GACommonUtils.assetResponse(activity, "mobilehtmls/fpapp/FPContent/images/" + url.substring(imageFileIndex + 1));
             }else{
                 Log.i("loading remote file ",url);
-                super.onLoadResource(view, url);
+                return super.shouldInterceptRequest(view, url);
             }
         }else {
             Log.i("loading remote file ",url);
-            super.onLoadResource(view, url);
+            return super.shouldInterceptRequest(view, url);
         }
 
     }
@@ -229,7 +230,7 @@ public class GAWebViewClient extends WebViewClient implements View.OnTouchListen
     @Override
     public void onPageFinished(WebView view, String url) {
         try{
-            if (pd != null && pd.isShowing()) {
+            if (pd != null) {
                 pd.dismiss();
                 pd = null;
                 view.setEnabled(true);

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -207,16 +208,13 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 		}else if(url.toLowerCase().startsWith("file:")) {
 			// Local links are ignored
 		} else if (url.toLowerCase().startsWith("mailto:")) {
-			// Strings are immutable and the result is discarded, so the full "mailto:" URL is what
-			// ends up in the intent.
-			url.replaceFirst("mailto:", "");
-            String aEmailList = url.trim();
+            String aEmailList = url.replaceFirst("mailto:", "").trim();
             final Intent emailIntent = new Intent(
                                 android.content.Intent.ACTION_SEND);
-                            emailIntent.setType("plain/text");
+                            emailIntent.setType("text/plain");
                             emailIntent.putExtra(
-                                android.content.Intent.ACTION_VIEW,
-                                Uri.parse(aEmailList));
+                                android.content.Intent.EXTRA_EMAIL,
+                                new String[] {aEmailList});
             activity.startActivity(emailIntent);
 
 		}else if (url.toLowerCase().startsWith("geo:")) {
@@ -315,7 +313,7 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 	
 	
 	@Override
-	public void onLoadResource (WebView view, String url)
+	public WebResourceResponse shouldInterceptRequest (WebView view, String url)
 	{
 		// The test is a substring test, so ".js" anywhere in the URL, even in a query string,
 		// takes this branch; ".json" matches too.
@@ -326,10 +324,7 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 			if(scriptFiles.contains(url.substring(index+1)))
 			{
 				Log.i("loading js file ", url.substring(index+1));
-				// Only this callback is given the asset URL; the WebView still fetches the
-				// resource named by the original URL.
-				super.onLoadResource(view, "file:///android_asset/mobilehtmls/fpapp/FPContent/scripts/"+url.substring(index+1));
-				return;
+				return GACommonUtils.assetResponse(activity, "mobilehtmls/fpapp/FPContent/scripts/"+url.substring(index+1));
 			}
 		}
 		else if(url.indexOf(".css")!=-1)
@@ -338,8 +333,7 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 			if(cssFiles.contains(url.substring(index+1)))
 			{
 				Log.i("loading css file ", url.substring(index+1));
-				super.onLoadResource(view, "file:///android_asset/mobilehtmls/fpapp/FPContent/css/"+url.substring(index+1));
-				return;
+				return GACommonUtils.assetResponse(activity, "mobilehtmls/fpapp/FPContent/css/"+url.substring(index+1));
 			}
 		}
 		else if(url.indexOf(".png")!=-1 || url.indexOf(".gif")!=-1 || url.indexOf(".jpg")!=-1)
@@ -348,14 +342,13 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 			if(imageFiles.contains(url.substring(index+1)))
 			{
 				Log.i("loading css file ", url.substring(index+1));
-				super.onLoadResource(view, "file:///android_asset/mobilehtmls/fpapp/FPContent/images/"+url.substring(index+1));
-				return;
+				return GACommonUtils.assetResponse(activity, "mobilehtmls/fpapp/FPContent/images/"+url.substring(index+1));
 			}
 		}
 		// Reached for any URL with no matching bundled file, including a .js, .css or image name
 		// missing from the assets.
 		Log.i("loading remote file ", url);
-		super.onLoadResource(view, url);	
+		return super.shouldInterceptRequest(view, url);
 	}
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -376,9 +369,8 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 
 		try
 		{
-			// A dialog that is not showing is never cleared here, so pd stays set and later page
-			// starts show no new dialog and leave the view enabled.
-			if (pd != null && pd.isShowing()) {
+			// A dialog that Back has cancelled is cleared too, so the next page start shows one.
+			if (pd != null) {
 				pd.dismiss();
 				pd = null;
 				view.setEnabled(true);

@@ -24,6 +24,7 @@ import com.welvalia.group.ga.mobile.fap.domain.ProviderDetails;
 import com.welvalia.group.ga.mobile.fap.dwr.DWREngine;
 import com.welvalia.group.ga.mobile.fap.dwr.DWRInterface;
 import com.welvalia.group.ga.mobile.fap.landing.FAPLandingPageActivity;
+import com.welvalia.group.ga.mobile.fap.utils.FAPCommonUtils;
 import com.welvalia.group.ga.mobile.util.GACommonUtils;
 import com.welvalia.group.ga.mobile.util.MapLocation;
 import com.google.android.maps.GeoPoint;
@@ -142,17 +143,15 @@ public class MapsActivity extends MapActivity implements DWRInterface {
 				.getLat())) {
 			try {
 				DWREngine engine = DWREngine.getInstance(this);
-				// Each argument is wrapped in single quotes, e.g. '12345'; a value that itself
-				// contains a quote is passed as is.
-				String zipCode = "'"
-						+ providerDetails.getProviderAddress().getZip() + "'";
-				String addressLine1 = "'"
-						+ providerDetails.getProviderAddress().getAddress1()
-						+ "'";
-				String cityName = "'"
-						+ providerDetails.getProviderAddress().getCity() + "'";
-				String stateCode = "'"
-						+ providerDetails.getProviderAddress().getState() + "'";
+				// Each argument is wrapped in single quotes, e.g. '12345', its quotes escaped.
+				String zipCode = FAPCommonUtils.quoteJS(
+						providerDetails.getProviderAddress().getZip());
+				String addressLine1 = FAPCommonUtils.quoteJS(
+						providerDetails.getProviderAddress().getAddress1());
+				String cityName = FAPCommonUtils.quoteJS(
+						providerDetails.getProviderAddress().getCity());
+				String stateCode = FAPCommonUtils.quoteJS(
+						providerDetails.getProviderAddress().getState());
 				String[] args = { zipCode, addressLine1, cityName, stateCode };
 				engine.execute("DentistSearchDwrDelegate", "getLatLng", args,
 						this, "displayMapView");

@@ -31,8 +31,7 @@ public abstract class WebSearchGPSActivity extends FAPBaseActivity implements Lo
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fap_web_search_layout);
-		// A location already known from the landing page is reused; the page loads only on this
-		// path.
+		// A location already known from the landing page is reused; else the device's is asked for.
 		if(FAPLandingPageActivity.currentLocation!=null)
 		{
 			setLocation(FAPLandingPageActivity.currentLocation);
@@ -40,8 +39,7 @@ public abstract class WebSearchGPSActivity extends FAPBaseActivity implements Lo
 		}
 		else
 		{
-			// With no known location the page is not loaded here, so webView stays null until it
-			// is set elsewhere.
+			showLandingPage();
 			updateCurrentLocation();
 		}
 	}
@@ -101,10 +99,20 @@ public abstract class WebSearchGPSActivity extends FAPBaseActivity implements Lo
 	{
 		setLocation(location);
 		// The fix goes to the page's setLatLng as two quoted strings, e.g.
-		// setLatLng('40.7','-74.0'). This fails if webView was never created.
+		// setLatLng('40.7','-74.0').
 		webView.loadUrl("javascript:setLatLng('"+getLocation().getLatitude()+"','"+getLocation().getLongitude()+"');");
 		// Updates are removed after one fix, so the page receives a single location.
 		locationManager.removeUpdates(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if(locationManager!=null)
+		{
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
 	}
 
 	@Override
