@@ -531,7 +531,7 @@ class ListAdapter(
                 ""
             }
             if (provider!!.firstName != null && provider!!.firstName != "") {
-                data = data + ", " + provider!!.firstName
+                data = if (data == "") provider!!.firstName else data + ", " + provider!!.firstName
             }
             if (provider!!.middleName != null && provider!!.middleName != "") {
                 data = data + " " + provider!!.middleName
