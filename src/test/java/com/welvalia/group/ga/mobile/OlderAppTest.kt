@@ -549,15 +549,20 @@ class OlderAppTest {
         idle()
     }
 
-    @Test
-    fun theMapShowsTheProviderAndTheCurrentLocationAndLeadsToDirections() {
+    /** The map of the list's first dentist, GPS the only location provider; the DWR page answers its point. */
+    private fun openDentistMap(): MapsActivity {
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         val list = loopDentists()
         list.adapter.getView(1, null, list).findViewById<ImageButton>(R.id.map_directions_image).performClick()
-        val maps = open(MapsActivity::class.java)
-        answerDwr() // the provider's point, from its address
+        return open(MapsActivity::class.java).also { answerDwr() } // the provider's point, from its address
+    }
+
+    @Test
+    fun theMapShowsTheProviderAndTheCurrentLocationAndLeadsToDirections() {
+        val maps = openDentistMap()
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         val map = maps.findViewById<MapView>(R.id.mapview)
         fun popups() = (0 until map.childCount).map { map.getChildAt(it).findViewById<TextView>(R.id.map_popup_title).text.toString() }
         assertEquals(listOf("Maria Alvarez"), popups())
@@ -582,13 +587,8 @@ class OlderAppTest {
 
     @Test
     fun theMapTellsTheCurrentLocationByBothItsCoordinatesAndTakesAnOverlayStillEmpty() {
+        val maps = openDentistMap()
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        val list = loopDentists()
-        list.adapter.getView(1, null, list).findViewById<ImageButton>(R.id.map_directions_image).performClick()
-        val maps = open(MapsActivity::class.java)
-        answerDwr()
         val map = maps.findViewById<MapView>(R.id.mapview)
         val provider = (map.getChildAt(0).layoutParams as MapView.LayoutParams).point
         // A fix of full precision, on the provider's latitude and east of it.

@@ -116,16 +116,20 @@ class IDCardsTest : MemberTest() {
         assertEquals(listOf(app.getString(R.string.app_name) + " Document"), jobs)
     }
 
-    @Test
-    fun theCardImageIsSharedAndPrinted() {
-        val card = openCard(cardList(), 1, DentalIdCardActivity::class.java)
+    /** Shares the card's image from its menu, then prints it as one job. */
+    private fun shareAndPrint(card: DentalIdCardActivity) {
         val image = await("card image") { card.idCardFile }
         shadowOf(card).clickMenuItem(R.id.id_card)
         assertShares(image, chosen(Intent.ACTION_SEND, "image/png"))
-
         val jobs = printJobs(card)
         shadowOf(card).clickMenuItem(R.id.id_card_print)
         assertEquals(1, jobs.size)
+    }
+
+    @Test
+    fun theCardImageIsSharedAndPrinted() {
+        val card = openCard(cardList(), 1, DentalIdCardActivity::class.java)
+        shareAndPrint(card)
     }
 
     @Test
@@ -135,13 +139,7 @@ class IDCardsTest : MemberTest() {
         assertEquals(View.GONE, card.binding.rectangle1.visibility)
         assertTrue(texts(card.binding.dhmoCardLayout.rectangle3).startsWith("Plan Holder | Sample Bakery Inc | Subscriber | Riley Sample"))
         assertEquals("Dental claims: 1-800-555-0170", card.binding.backCardDesign.subclaimsDental.text.toString())
-
-        val image = await("card image") { card.idCardFile }
-        shadowOf(card).clickMenuItem(R.id.id_card)
-        assertShares(image, chosen(Intent.ACTION_SEND, "image/png"))
-        val jobs = printJobs(card)
-        shadowOf(card).clickMenuItem(R.id.id_card_print)
-        assertEquals(1, jobs.size)
+        shareAndPrint(card)
     }
 
     @Test
