@@ -147,7 +147,7 @@ class ListAdapter(
             // than 10 digits throw on substring and fall back to the raw number. Digits after the
             // tenth are dropped.
             val data: String =
-                ("(${phone?.substring(0, 3)}) ${phone?.substring(3, 6)}-${phone?.substring(6, 10)}")
+                ("(${phone.substring(0, 3)}) ${phone.substring(3, 6)}-${phone.substring(6, 10)}")
             holder?.txtViewDetailContent?.text = data
         } catch (e: StringIndexOutOfBoundsException) {
             holder?.txtViewDetailContent?.text = provider?.phoneNumber
