@@ -1,6 +1,6 @@
 package com.welvalia.member.client.models
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Data class equality on the array fields compares array identity, not contents, so two
@@ -8,22 +8,22 @@ import com.squareup.moshi.Json as e_2
  */
 data class IDCardPrimaryCareOfficeV3(
 
-		@e_2(name = "kind")
+		@Json(name = "kind")
 		val kind: String? = null,
 
-		@e_2(name = "name")
+		@Json(name = "name")
 		val name: String? = null,
 
-		@e_2(name = "code")
+		@Json(name = "code")
 		val code: String? = null,
 
-		@e_2(name = "override_instruction")
+		@Json(name = "override_instruction")
 		val overrideInstruction: String? = null,
 
-		@e_2(name = "appointment_phone_numbers")
+		@Json(name = "appointment_phone_numbers")
 		val appointmentPhoneNumbers: Array<IDCardPhoneNumber>? = null,
 
-		@e_2(name = "members")
+		@Json(name = "members")
 		val members: Array<String>? = null
 ) {
 

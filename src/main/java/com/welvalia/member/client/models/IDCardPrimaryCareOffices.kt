@@ -1,13 +1,13 @@
 package com.welvalia.member.client.models
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Unlike offices, instruction may be absent; offices is required even if empty.
  */
 class IDCardPrimaryCareOffices(
-		@e_2(name = "instruction")
+		@Json(name = "instruction")
 		val instruction: String? = null,
-		@e_2(name = "offices")
+		@Json(name = "offices")
 		val offices: Array<IDCardPrimaryCareOfficeV3>
 )

@@ -1,24 +1,24 @@
 package com.welvalia.member.client.models
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Equality on the array fields compares array identity, so equal-looking summaries may differ.
  */
 data class IDCardSummaryV4(
-		@e_2(name = "level")
+		@Json(name = "level")
 		val level: String? = null,
 
-		@e_2(name = "member_id")
+		@Json(name = "member_id")
 		val memberId: String? = null,
 
-		@e_2(name = "categories")
+		@Json(name = "categories")
 		val categories: Array<IDCardCategory>? = null,
 
-		@e_2(name = "cru_number")
+		@Json(name = "cru_number")
 		val cruNumber: String? = null,
 
-		@e_2(name = "available_data_types")
+		@Json(name = "available_data_types")
 		val availableDataTypes: Array<String>
 ) {
 

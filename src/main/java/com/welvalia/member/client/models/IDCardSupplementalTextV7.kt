@@ -1,7 +1,7 @@
 package com.welvalia.member.client.models
 
 /**
- * These properties carry no e_2 names, unlike the sibling models.
+ * These properties carry no @Json names, unlike the sibling models.
  */
 data class IDCardSupplementalTextV7(
 		val kind: String? = null,
