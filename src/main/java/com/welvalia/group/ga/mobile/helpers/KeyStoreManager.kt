@@ -29,7 +29,6 @@ import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
-import kotlin.Pair as p_2
 
 /**
  * Android keystore key parameters such as KeyGenParameterSpec need API 23 or later.
@@ -250,9 +249,9 @@ internal object KeyStoreManager {
         return tryDecrypt(cipher, dataByte)
     }
 
-    fun encrypt(value: String, alias: String, cipher: Cipher?): p_2<String?, String?> {
+    fun encrypt(value: String, alias: String, cipher: Cipher?): Pair<String?, String?> {
         if (value.isBlank() || alias.isBlank()) {
-            return p_2(null,null)
+            return Pair(null,null)
         }
 
         // A cipher passed in is used as it is; without one, a fresh cipher is set up for
@@ -261,7 +260,7 @@ internal object KeyStoreManager {
         val passwordBytes = tryEncrypt(localCipher, value)
 
         if (passwordBytes.isEmpty()) {
-            return p_2(null,null)
+            return Pair(null,null)
         }
 
         val encryptedString = Base64.encodeToString(passwordBytes, Base64.DEFAULT)
@@ -269,7 +268,7 @@ internal object KeyStoreManager {
         // needs both.
         val ivString = Base64.encodeToString(localCipher.iv, Base64.DEFAULT)
 
-        return p_2(encryptedString, ivString)
+        return Pair(encryptedString, ivString)
     }
 
     fun getInitializedCipherForDecryption(keyName: String, invalidatedByBiometricEnrollment: Boolean, userAuthenticationRequired: Boolean, loginType: LoginType, mode: Int, iv: ByteArray?): Cipher {
