@@ -45,5 +45,5 @@ object AppPrefs {
         return shared.edit().putString(key, value).putString(ivKey, iv).commit()
     }
 
-    fun cleallAll() = shared.edit().clear().apply()
+    fun clearAll() = shared.edit().clear().apply()
 }

@@ -64,7 +64,7 @@ class ProfileActivity : AppCompatActivity() {
                             this,
                             getString(R.string.signout_text),
                             click = { _ ->
-                                AppPrefs.cleallAll()
+                                AppPrefs.clearAll()
                                 DataProvider.clearAll()
                                 val intent = Intent(
                                     applicationContext,
