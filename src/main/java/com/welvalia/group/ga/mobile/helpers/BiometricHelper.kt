@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.welvalia.group.ga.mobile.R
 import java.util.concurrent.Executor
 import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
 
 /**
  * The executor, biometricManager and biometricListener fields are lateinit, so each must be
@@ -19,11 +20,11 @@ import javax.crypto.BadPaddingException
 class BiometricHelper(private val context: Context) {
     companion object {
         /**
-         * These match BiometricPrompt.ERROR_CANCELED (10) and ERROR_NEGATIVE_BUTTON (13), so
-         * errorCode from onAuthenticationError can be compared against them directly.
+         * BiometricPrompt's ERROR_USER_CANCELED and ERROR_NEGATIVE_BUTTON, so errorCode from
+         * onAuthenticationError can be compared against them directly.
          */
-        const val errorCodeCancelled: Int = 10
-        const val errorCodeNegativeCancelled: Int = 13
+        const val errorCodeCancelled: Int = BiometricPrompt.ERROR_USER_CANCELED
+        const val errorCodeNegativeCancelled: Int = BiometricPrompt.ERROR_NEGATIVE_BUTTON
     }
 
     private lateinit var securePrompt: BiometricPrompt
@@ -151,7 +152,7 @@ class BiometricHelper(private val context: Context) {
         // The mode is assigned before the cipher is built so the callbacks report the mode
         // matching this cipher.
         val cipher = if (hasEncryptedPasswordAndIV()) {  // A stored password and IV mean the prompt decrypts, otherwise it encrypts.
-            biometricPromptMode = 2
+            biometricPromptMode = Cipher.DECRYPT_MODE
             KeyStoreManager.getInitializedCipherForDecryption(
                 "PasswordAlias",
                 true,
@@ -164,13 +165,13 @@ class BiometricHelper(private val context: Context) {
                 ) // Need to Decode from Base64 to Bytes in Decryption.
             )
         } else {
-            biometricPromptMode = 1
+            biometricPromptMode = Cipher.ENCRYPT_MODE
             KeyStoreManager.getInitializedCipherForEncryption(
                 "PasswordAlias",
                 true,
                 true,
                 AppPrefs.LoginType.BIOMETRIC,
-                1,
+                Cipher.ENCRYPT_MODE,
                 null
             )
         }
