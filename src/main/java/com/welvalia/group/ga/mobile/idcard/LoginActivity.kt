@@ -36,9 +36,7 @@ import com.welvalia.group.ga.mobile.interfaces.OauthTokenGenerator
 import com.welvalia.member.client.authlibrary.ApigeeFault
 import com.welvalia.member.client.authlibrary.ApigeeFaultType
 import com.welvalia.member.client.authlibrary.ApigeeOAuthGenerateResponse
-import com.welvalia.member.client.authlibrary.OAuthToken
 import com.welvalia.member.client.infrastructure.ClientError
-import com.welvalia.member.client.infrastructure.Serializer
 import com.welvalia.member.client.infrastructure.ServerError
 import com.welvalia.member.client.infrastructure.ServerException
 
@@ -203,7 +201,6 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
                 override fun onSuccess() {
                     ApiUtils.hideProgressBarWithUserInteractionEnable(this@LoginActivity, binding.progressBar, binding.greyOutLayout)
 
-                    val authTokenAdapter = Serializer.moshi.adapter(OAuthToken::class.java)
                     ApiUtils.hideProgressBarWithUserInteractionEnable(this@LoginActivity, binding.progressBar, binding.greyOutLayout)
 
                     // The credentials are stored only after a typed-in login, and only with the
@@ -440,14 +437,14 @@ class LoginActivity : AppCompatActivity(), BiometricListeners {
      * The prompt's negative button falls back to the login form, while a user cancel closes the
      * screen. Other error codes are ignored.
      */
-    override fun onAuthenticationError(errorCode: Int, errString: CharSequence, vendorCode: Int) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence, promptMode: Int) {
         when (errorCode) {
             BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {binding.loginContainer.visibility = View.VISIBLE}
             BiometricPrompt.ERROR_USER_CANCELED -> { finish() }
         }
     }
 
-    override fun onAuthenticationFailed(latestFailAttemptsCount: Int) {
+    override fun onAuthenticationFailed(promptMode: Int) {
 
     }
 
