@@ -884,7 +884,7 @@ class DentalIdCardActivity : AppCompatActivity() {
 
         val layouts: ViewTreeObserver =
             binding.planholderRowParent.getViewTreeObserver()
-        val idCard = IDCardListActivity.idCardData?.idCard?.categories?.get(0)?.productType
+        val productType = IDCardListActivity.idCardData?.idCard?.categories?.get(0)?.productType
 
         // Adding a listener to a dead observer throws, so the check guards against a detached
         // observer.
@@ -896,8 +896,6 @@ class DentalIdCardActivity : AppCompatActivity() {
                     // root's observer. After the first layout both normally return the same
                     // attached observer, so it runs once.
                     binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-
-                    val binding = binding
 
                     val planholderParentWidth = binding.planholderRowParent.getWidth()
                     val planHolderContent =
@@ -931,7 +929,7 @@ class DentalIdCardActivity : AppCompatActivity() {
                         binding.dhmoCardLayout.dhmoPlanNo.getWidth()
 
                     if ((IDCardListActivity.idCardData?.idCard?.level)?.value.equals("M", ignoreCase = true)) {
-                        if (idCard == "FCW_DHMO" || idCard == "MDG-MDC_DHMO" || idCard == "FCW") {
+                        if (productType == "FCW_DHMO" || productType == "MDG-MDC_DHMO" || productType == "FCW") {
                             // A content column no wider than the plan number is widened to the
                             // plan number's width, and the plan holder gets the rest. Example: a
                             // 600 px parent with a 150 px plan number gives widths of 450 px and
@@ -1031,7 +1029,7 @@ class DentalIdCardActivity : AppCompatActivity() {
                         when (IDCardListActivity.idCardData?.idCard?.level?.value?.lowercase(Locale.getDefault())) {
                             "m" -> {
                                 // The same test as setValues, so the visible card is saved.
-                                if (idCard?.contains("FCW_DHMO") == true || idCard?.contains("MDG-MDC_DHMO") == true || idCard?.contains("FCW") == true) {
+                                if (productType?.contains("FCW_DHMO") == true || productType?.contains("MDG-MDC_DHMO") == true || productType?.contains("FCW") == true) {
                                     val CardHeight =
                                         (binding.dhmoCardLayout.rectangle3.getHeight())
                                     val CardWidth =
@@ -1137,7 +1135,7 @@ class DentalIdCardActivity : AppCompatActivity() {
      * positions are ignored. DHMO product types use the DHMO card's row, and all others use the
      * main card's row.
      */
-    private fun setImageToPreferredPosition(drawable: Int, imageName: String, productType: String?) {
+    private fun setImageToPreferredPosition(drawable: Int, preferredPosition: String, productType: String?) {
         // DHMO and FCW product types use the image row of the DHMO card
 
         var isDhmoFcwDhmoMdgMdc = false
@@ -1146,7 +1144,7 @@ class DentalIdCardActivity : AppCompatActivity() {
         }
         // The local binding shadows the class property for the rest of this method.
         val binding = if (isDhmoFcwDhmoMdgMdc) binding.dhmoCardLayout.imageSecParent else binding.imageSecParent
-        when (imageName) {
+        when (preferredPosition) {
             "bottom_left" -> {
                 binding.img1.visibility = View.VISIBLE
                 binding.img1.setImageDrawable(ResourcesCompat.getDrawable(resources, drawable, null))
