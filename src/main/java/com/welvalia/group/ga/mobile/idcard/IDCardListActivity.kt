@@ -99,8 +99,8 @@ class IDCardListActivity : AppCompatActivity() {
         )
         val moshi = Serializer.moshi
         val listMyData = Types.newParameterizedType(List::class.java, IDCardGroupPolicy::class.java)
-        val adapter2: JsonAdapter<List<IDCardGroupPolicy>> = moshi.adapter(listMyData)
-        val response: List<IDCardGroupPolicy>? = adapter2.fromJson(data)
+        val jsonAdapter: JsonAdapter<List<IDCardGroupPolicy>> = moshi.adapter(listMyData)
+        val response: List<IDCardGroupPolicy>? = jsonAdapter.fromJson(data)
 
         // Each call adds another divider decoration, so calling checkListApi again on the same
         // RecyclerView stacks the dividers.
@@ -311,9 +311,9 @@ class IDCardListActivity : AppCompatActivity() {
     private fun writeFile(base64Data: String?) {
         try {
 
-            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
+            // Malformed input throws IllegalArgumentException, which the
             // IOException handler does not catch.
-            val bytes: ByteArray = android.util.Base64.decode(base64Data, 0)
+            val bytes: ByteArray = android.util.Base64.decode(base64Data, android.util.Base64.DEFAULT)
             // Always the same cache path, so each download replaces the previous PDF;
             // IDCardViewerActivity is expected to read this file.
             val file = File(cacheDir.path + "/" + "GuardianIDCard" + ".pdf")
