@@ -139,7 +139,7 @@ class ApigeeOAuthIdentityProvider(val clientId: String,
                     when (val responseType = localVariableError.responseType) {
                         ResponseType.Success -> processSuccessResponse(localVariableError, completion)
                         ResponseType.ClientError -> processClientErrorResponse(localVariableError, completion)
-                        ResponseType.ServerError -> completion((localVariableError as ServerError<*>).message.let { ServerException(it ?: "Server error") })
+                        ResponseType.ServerError -> completion(localVariableError.message.let { ServerException(it ?: "Server error") })
                         ResponseType.Informational -> TODO()
                         ResponseType.Redirection -> TODO()
                     }
@@ -370,7 +370,7 @@ class ApigeeOAuthIdentityProvider(val clientId: String,
                             accessToken = null
                             refreshToken = null
                             glicUsername = null
-                            completion((localVariableError as ServerError<*>).message.let { ServerException(it ?: "Server error") })
+                            completion(localVariableError.message.let { ServerException(it ?: "Server error") })
                         }
                         ResponseType.Informational -> TODO()
                         ResponseType.Redirection -> TODO()
@@ -600,7 +600,7 @@ class ApigeeOAuthIdentityProvider(val clientId: String,
         // status code, so callers can treat it the same way as a fault sent by the server; every
         // other client status becomes a ClientException carrying the raw body text, or "Client
         // error" when there is none.
-        val error = if (response.statusCode == 401) (ApigeeFault(ApigeeFaultDetail.build(response.statusCode.toString()), "")) else ClientException((response as ClientError<*>).body as? String
+        val error = if (response.statusCode == 401) (ApigeeFault(ApigeeFaultDetail.build(response.statusCode.toString()), "")) else ClientException(response.body as? String
             ?: "Client error")
         completion(error)
     }
