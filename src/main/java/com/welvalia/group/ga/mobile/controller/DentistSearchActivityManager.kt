@@ -29,9 +29,9 @@ import com.welvalia.group.ga.mobile.model.geolocation.directions.GDirectionInstr
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import androidx.preference.PreferenceManager
-import retrofit2.Call as b_2
+import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Response as t_2
+import retrofit2.Response
 
 class DentistSearchActivityManager(context: Context)
 {
@@ -212,12 +212,12 @@ class DentistSearchActivityManager(context: Context)
     fun loadStates(apiCallback: ApiCallback) {
         val states = mService.getStates(getBearerAccessToken())!!
         states.enqueue(object : Callback<List<State>?> {
-            override fun onResponse(call: b_2<List<State>?>, response: t_2<List<State>?>) {
+            override fun onResponse(call: Call<List<State>?>, response: Response<List<State>?>) {
                 var httpCode = response.code()
                 if (response.isSuccessful) stateList = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
-            override fun onFailure(call: b_2<List<State>?>, t: Throwable) {
+            override fun onFailure(call: Call<List<State>?>, t: Throwable) {
                 Log.i("ContentValues", "failed.")
                 apiCallback.onComplete(t, 0)
             }
@@ -358,11 +358,11 @@ class DentistSearchActivityManager(context: Context)
         gLocationMaps = null
         val searchData = mService.googleAddressSearch(searchText!!)!!
         searchData.enqueue(object : Callback<GLocationMaps?> {
-            override fun onFailure(call: b_2<GLocationMaps?>, t: Throwable) {
+            override fun onFailure(call: Call<GLocationMaps?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
 
-            override fun onResponse(call: b_2<GLocationMaps?>, response: t_2<GLocationMaps?>) {
+            override fun onResponse(call: Call<GLocationMaps?>, response: Response<GLocationMaps?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) gLocationMaps = response.body()
                 apiCallback.onComplete(null, httpCode)
@@ -567,13 +567,13 @@ class DentistSearchActivityManager(context: Context)
         gDirectionInstruction = null
         val pretiction = mService.googleDirectionInstruction(directionQuery!!)!!
         pretiction.enqueue(object : Callback<GDirectionInstruction?> {
-            override fun onResponse(call: b_2<GDirectionInstruction?>, response: t_2<GDirectionInstruction?>) {
+            override fun onResponse(call: Call<GDirectionInstruction?>, response: Response<GDirectionInstruction?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) gDirectionInstruction = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
-            override fun onFailure(call: b_2<GDirectionInstruction?>, t: Throwable) {
+            override fun onFailure(call: Call<GDirectionInstruction?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
         })
@@ -582,14 +582,14 @@ class DentistSearchActivityManager(context: Context)
     fun loadDentistTypeList(typeCode: String?, apiCallback: ApiCallback) {
         val dentistTypes = mService.getDentistTypeList(getBearerAccessToken(), typeCode!!)!!
         dentistTypes.enqueue(object : Callback<List<DntlSpclty>?> {
-            override fun onResponse(call: b_2<List<DntlSpclty>?>, response: t_2<List<DntlSpclty>?>) {
+            override fun onResponse(call: Call<List<DntlSpclty>?>, response: Response<List<DntlSpclty>?>) {
                 var httpCode = response.code()
                 if (response.isSuccessful)
                     dentistTypeList = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
-            override fun onFailure(call: b_2<List<DntlSpclty>?>, t: Throwable) {
+            override fun onFailure(call: Call<List<DntlSpclty>?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
         })
@@ -599,12 +599,12 @@ class DentistSearchActivityManager(context: Context)
     fun loadNetworkList(stateCode: String, dentalPlan: String, apiCallback: ApiCallback) {
         networkList = null
         mService.getPPONetworkList(getBearerAccessToken(), stateCode, dentalPlan).enqueue(object : Callback<List<Network>> {
-            override fun onResponse(call: b_2<List<Network>>, response: t_2<List<Network>>) {
+            override fun onResponse(call: Call<List<Network>>, response: Response<List<Network>>) {
                 if (response.isSuccessful) networkList = response.body()
                 apiCallback.onComplete(null, response.code())
             }
 
-            override fun onFailure(call: b_2<List<Network>>, t: Throwable) {
+            override fun onFailure(call: Call<List<Network>>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
         })
@@ -613,13 +613,13 @@ class DentistSearchActivityManager(context: Context)
     fun loadLanguageList(apiCallback: ApiCallback) {
         val languages = mService.getLanguageList(getBearerAccessToken())!!
         languages.enqueue(object : Callback<List<Languages>?> {
-            override fun onResponse(call: b_2<List<Languages>?>, response: t_2<List<Languages>?>) {
+            override fun onResponse(call: Call<List<Languages>?>, response: Response<List<Languages>?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) languageList = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
-            override fun onFailure(call: b_2<List<Languages>?>, t: Throwable) {
+            override fun onFailure(call: Call<List<Languages>?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
         })
@@ -630,13 +630,13 @@ class DentistSearchActivityManager(context: Context)
         serverMaintanenceMessage = null
         val serverMessages = mService.getServerMaintanenceMessage()!!
         serverMessages.enqueue(object : Callback<ServerMaintanenceMessage?> {
-            override fun onResponse(call: b_2<ServerMaintanenceMessage?>, response: t_2<ServerMaintanenceMessage?>) {
+            override fun onResponse(call: Call<ServerMaintanenceMessage?>, response: Response<ServerMaintanenceMessage?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) serverMaintanenceMessage = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
 
-            override fun onFailure(call: b_2<ServerMaintanenceMessage?>, t: Throwable) {
+            override fun onFailure(call: Call<ServerMaintanenceMessage?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
         })
@@ -680,12 +680,12 @@ class DentistSearchActivityManager(context: Context)
 
         val providers = mService.getProviderSearchList(getBearerAccessToken(), data as HashMap<String, String>)!!
         providers.enqueue(object : Callback<ProviderListModel?> {
-            override fun onResponse(call: b_2<ProviderListModel?>, response: t_2<ProviderListModel?>) {
+            override fun onResponse(call: Call<ProviderListModel?>, response: Response<ProviderListModel?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) providerListModel = response.body()
                 apiCallback.onComplete(null, httpCode)
             }
-            override fun onFailure(call: b_2<ProviderListModel?>, t: Throwable) {
+            override fun onFailure(call: Call<ProviderListModel?>, t: Throwable) {
                 apiCallback.onComplete(t, 0)
             }
         })
@@ -718,13 +718,13 @@ class DentistSearchActivityManager(context: Context)
         data["officeStatus"] = officeStatus
         val providers = mService.getProviderList(getBearerAccessToken(), data as HashMap<String, String>)!!
         providers.enqueue(object : Callback<ProviderListModel?> {
-            override fun onResponse(call: b_2<ProviderListModel?>, response: t_2<ProviderListModel?>) {
+            override fun onResponse(call: Call<ProviderListModel?>, response: Response<ProviderListModel?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) providerListModel = response.body()
                 apiCallback?.onComplete(null, httpCode)
             }
 
-            override fun onFailure(call: b_2<ProviderListModel?>, t: Throwable) {
+            override fun onFailure(call: Call<ProviderListModel?>, t: Throwable) {
                 Log.i("ContentValues", "failed.")
                 apiCallback?.onComplete(t, 0)
             }
@@ -745,7 +745,7 @@ class DentistSearchActivityManager(context: Context)
         data["practiceId"] = practiceId
         val providers = mService.getProvider(getBearerAccessToken() ,data as HashMap<String, String>)!!
         providers.enqueue(object : Callback<Provider?> {
-            override fun onResponse(call: b_2<Provider?>, response: t_2<Provider?>) {
+            override fun onResponse(call: Call<Provider?>, response: Response<Provider?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) {
                     currentProvider = response.body()
@@ -755,7 +755,7 @@ class DentistSearchActivityManager(context: Context)
                 }
                 apiCallback?.onComplete(null, httpCode)
             }
-            override fun onFailure(call: b_2<Provider?>, t: Throwable) {
+            override fun onFailure(call: Call<Provider?>, t: Throwable) {
                 Log.i("ContentValues", "failed.")
                 apiCallback?.onComplete(t, 0)
             }
