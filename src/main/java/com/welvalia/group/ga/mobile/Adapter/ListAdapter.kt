@@ -1061,11 +1061,11 @@ class ListAdapter(
         val llOnlineBooking: LinearLayout
 
         init {
-            txtTitle = view.findViewById<TextView>(R.id.textView_proList) as TextView
-            txtMiles = view.findViewById<TextView>(R.id.textView11) as TextView
-            txtAddress = view.findViewById<TextView>(R.id.textView12) as TextView
-            discountType = view.findViewById<TextView>(R.id.discount_type) as TextView
-            txtSpeciality = view.findViewById<TextView>(R.id.speciality_type) as TextView
+            txtTitle = view.findViewById<TextView>(R.id.textView_proList)
+            txtMiles = view.findViewById<TextView>(R.id.textView11)
+            txtAddress = view.findViewById<TextView>(R.id.textView12)
+            discountType = view.findViewById<TextView>(R.id.discount_type)
+            txtSpeciality = view.findViewById<TextView>(R.id.speciality_type)
             // The background and foreground layouts are looked up only for provider rows. Other
             // holders leave them null.
             viewBackground = view.findViewById(R.id.view_background) as RelativeLayout?
@@ -1086,9 +1086,9 @@ class ListAdapter(
         var imageView: ImageView
 
         init {
-            txtViewTitle = view.findViewById<TextView>(R.id.textView2) as TextView
-            txtViewDistance = view.findViewById<TextView>(R.id.textView11) as TextView
-            imageView = view.findViewById<ImageView>(R.id.imageView4) as ImageView
+            txtViewTitle = view.findViewById<TextView>(R.id.textView2)
+            txtViewDistance = view.findViewById<TextView>(R.id.textView11)
+            imageView = view.findViewById<ImageView>(R.id.imageView4)
             view.setOnClickListener(this)
         }
     }
@@ -1102,10 +1102,10 @@ class ListAdapter(
         var btnQuestionMark: ImageButton
 
         init {
-            txtViewHeader = view.findViewById<TextView>(R.id.textView15) as TextView
-            txtViewDetailContent = view.findViewById<TextView>(R.id.textView18) as TextView
-            imageView = view.findViewById<ImageView>(R.id.imageView5) as ImageView
-            btnQuestionMark = view.findViewById<ImageButton>(R.id.btnQuestionMark) as ImageButton
+            txtViewHeader = view.findViewById<TextView>(R.id.textView15)
+            txtViewDetailContent = view.findViewById<TextView>(R.id.textView18)
+            imageView = view.findViewById<ImageView>(R.id.imageView5)
+            btnQuestionMark = view.findViewById<ImageButton>(R.id.btnQuestionMark)
             view.setOnClickListener(this)
         }
     }
