@@ -178,8 +178,7 @@ class ListAdapter(
         // The single network's name is used only when there are no tiers. Otherwise networks and
         // tiers are each split on "~" and stacked, and tiers shows as "null" when it is missing.
         if (provider?.network != null && provider?.tiers == null) {
-            val m: String = provider?.network?.networkName?.replace("~", "\n") ?: ""
-            data = m
+            data = provider?.network?.networkName?.replace("~", "\n") ?: ""
         } else {
             val providerNetwork: String = provider?.networks?.replace("~", "\n") ?: ""
             val tiers = provider?.tiers?.replace("~", "\n")
