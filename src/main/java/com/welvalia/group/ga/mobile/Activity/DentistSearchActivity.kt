@@ -89,7 +89,7 @@ class DentistSearchActivity : AppCompatActivity() {
         stateController.searchDentist(this, content.progressBar, content.greyOutLayout, object : DentistSearchActivityManager.ProviderListLoadCallback {
             override fun onComplete() {
                 // A new search starts without the filter summary of an earlier one.
-                FilterProviderListActivity.m = 0
+                FilterProviderListActivity.filterStatus = 0
                 startActivity(Intent(this@DentistSearchActivity, ProviderListActivity::class.java).putExtra("ProviderListType", "RemoteItemList"))
             }
 

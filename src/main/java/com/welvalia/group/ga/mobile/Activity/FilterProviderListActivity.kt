@@ -21,7 +21,7 @@ class FilterProviderListActivity : AppCompatActivity() {
 
     companion object {
         /** 0: no filter applied; 2: the search ran with the filters, so the list shows their summary. */
-        var m = 0
+        var filterStatus = 0
     }
 
     private lateinit var binding: ActivityFilterProviderListBinding
@@ -88,7 +88,7 @@ class FilterProviderListActivity : AppCompatActivity() {
     private fun apply() {
         stateController.searchDentist(this, binding.progressBar4, binding.greyOutLayout, object : DentistSearchActivityManager.ProviderListLoadCallback {
             override fun onComplete() {
-                m = 2
+                filterStatus = 2
                 stateController.setDentistFilterDataChanged(true)
                 finish()
             }

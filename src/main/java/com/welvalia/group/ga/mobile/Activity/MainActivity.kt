@@ -479,7 +479,7 @@ class MainActivity : AppCompatActivity(), BiometricListeners {
                     return
                 }
                 // Resets the shared filter state before the provider list opens.
-                FilterProviderListActivity.m = 0
+                FilterProviderListActivity.filterStatus = 0
                 intent = Intent(this@MainActivity, ProviderListActivity::class.java).putExtra(
                     "ProviderListType", "LocalItemList"
                 )

@@ -270,9 +270,9 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
     private fun showHideFilterTextView() {
         filterTextView?.visibility = View.GONE
         val tempData = stateController?.checkForFilterApplied()
-        // The filter summary is shown only when the filter screen has left its static m at 2.
-        // Otherwise the text view stays hidden.
-        if (FilterProviderListActivity.m == 2) {
+        // The filter summary is shown only when the filter screen has left its static filterStatus
+        // at 2. Otherwise the text view stays hidden.
+        if (FilterProviderListActivity.filterStatus == 2) {
             filterTextView?.text = tempData
             filterTextView?.visibility = View.VISIBLE
         }
