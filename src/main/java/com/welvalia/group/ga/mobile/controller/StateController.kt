@@ -278,12 +278,8 @@ class StateController(private val mContext: Context) {
         return dentistSearchActivityManager!!.onlineBooking
     }
 
-    /**
-     * The parameter name is misleading here: the value is stored as the office name, not as a
-     * booking flag.
-     */
-    fun setOfficename(onlineBooking: String?) {
-        dentistSearchActivityManager!!.officeName = onlineBooking
+    fun setOfficename(officeName: String?) {
+        dentistSearchActivityManager!!.officeName = officeName
     }
 
     fun getOfiicename() : String? {
@@ -409,9 +405,9 @@ class StateController(private val mContext: Context) {
         }
     }
 
-    fun deleteLocalProvider(mContext: Context?, providerNpi: Int) {
+    fun deleteLocalProvider(mContext: Context?, position: Int) {
         if (mContext != null) {
-            dentistSearchActivityManager!!.deleteLocalProvider(mContext, providerNpi)
+            dentistSearchActivityManager!!.deleteLocalProvider(mContext, position)
         }
     }
 
@@ -435,37 +431,37 @@ class StateController(private val mContext: Context) {
         }
     }
 
-    fun providerShowAlert(context: Context?, IsalredyAdded: Boolean, ProviderName: String?) {
-        if (context != null && ProviderName != null) {
+    fun providerShowAlert(context: Context?, isSaved: Boolean, cardType: String?) {
+        if (context != null && cardType != null) {
             // Safe call: if the manager is not set, no alert is shown and no exception is thrown.
-            dentistSearchActivityManager?.providerSaveAlert(context, IsalredyAdded, ProviderName)
+            dentistSearchActivityManager?.providerSaveAlert(context, isSaved, cardType)
         }
     }
 
     /* Backend Service Calls*/
     fun loadProvider(
-        latLng: Provider?,
-        providerId: String?,
-        isClickEvent: Int,
-        officeName: String?,
-        firstName: String?,
-        lastName: String?,
+        prov: Provider?,
+        cardType: String?,
+        denMastId: Int,
+        planName: String?,
+        hcrId: String?,
+        practiceId: String?,
         apiCallback: ApiCallback?
     ) {
         dentistSearchActivityManager!!.loadProvider(
-            latLng,
-            providerId,
-            isClickEvent,
-            officeName,
-            firstName,
-            lastName,
+            prov,
+            cardType,
+            denMastId,
+            planName,
+            hcrId,
+            practiceId,
             apiCallback
         )
     }
 
-    fun loadDentistTypeList(address: String?, apiCallback: ApiCallback?) {
+    fun loadDentistTypeList(typeCode: String?, apiCallback: ApiCallback?) {
         if (apiCallback != null) {
-            dentistSearchActivityManager!!.loadDentistTypeList(address, apiCallback)
+            dentistSearchActivityManager!!.loadDentistTypeList(typeCode, apiCallback)
         }
     }
 
@@ -478,39 +474,39 @@ class StateController(private val mContext: Context) {
     fun loadProviderListModel(
         latitude: Double,
         longitude: Double,
-        page: String?,
-        perPage: String?,
+        stateCode: String?,
+        planName: String?,
         distance: Int,
-        sortby: Int,
-        provAge: String?,
-        address: String?,
-        ProgrpNpi: String?,
-        gender: String?,
-        languages: String?,
-        startPrice: String?,
-        endPrice: String?,
-        speciality: String?,
-        affiliations: String?,
-        onlineBooking: String?,
+        numberOfProviders: Int,
+        firstName: String?,
+        lastName: String?,
+        HCR: String?,
+        dentistTypeCode: String?,
+        nPin: String?,
+        californiaLicenseNumber: String?,
+        officeName: String?,
+        networkNameCode: String?,
+        languageId: String?,
+        officeStatus: String?,
         apiCallback: ApiCallback?
     ) {
         dentistSearchActivityManager!!.loadProviderListModel(
             latitude,
             longitude,
-            page,
-            perPage,
+            stateCode,
+            planName,
             distance,
-            sortby,
-            provAge,
-            address,
-            ProgrpNpi,
-            gender,
-            languages,
-            startPrice,
-            endPrice,
-            speciality,
-            affiliations,
-            onlineBooking,
+            numberOfProviders,
+            firstName,
+            lastName,
+            HCR,
+            dentistTypeCode,
+            nPin,
+            californiaLicenseNumber,
+            officeName,
+            networkNameCode,
+            languageId,
+            officeStatus,
             apiCallback
         )
     }
@@ -564,14 +560,14 @@ class StateController(private val mContext: Context) {
 
     // Search Dentist
     fun searchDentist(
-        cThis: Activity?,
-        pbar: ProgressBar?,
-        lmain: LinearLayout?,
-        softAPICallback: ProviderListLoadCallback?
+        activity: Activity?,
+        linkProgressBar: ProgressBar?,
+        linkProgressLayout: LinearLayout?,
+        callback: ProviderListLoadCallback?
     ) {
         // The views and activity are handed to the manager unchanged. Null handling is up to the
         // manager.
-        dentistSearchActivityManager!!.searchDentist(cThis, pbar, lmain, softAPICallback)
+        dentistSearchActivityManager!!.searchDentist(activity, linkProgressBar, linkProgressLayout, callback)
     }
 
 
