@@ -397,7 +397,7 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
 
     private fun setCurrentChosenAddress(
         address: Address?,
-        isAddress: LAddress?,
+        chosenAddress: LAddress?,
         callback: LCallback,
         isCurrLocation: Boolean
     ) {
@@ -435,7 +435,7 @@ class LocationChangeActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         }
         else
         {
-            laddress = isAddress!!
+            laddress = chosenAddress!!
             cityName = laddress.cityName
             stateName = laddress.stateName
             zipCode = laddress.zipCode
