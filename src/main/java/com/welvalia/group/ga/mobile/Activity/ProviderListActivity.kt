@@ -504,9 +504,7 @@ class ProviderListActivity : AppCompatActivity(), OnMapReadyCallback,
      */
     private fun generateMarkerIcon(i: Int): BitmapDescriptor {
         val drawable = BitmapFactory.decodeResource(resources, i)
-        val dp = 25
-        val scale = false
-        return BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(drawable, dp, dp, scale))
+        return BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(drawable, 25, 25, false))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
