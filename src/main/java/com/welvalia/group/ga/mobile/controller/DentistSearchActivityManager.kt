@@ -565,8 +565,8 @@ class DentistSearchActivityManager(context: Context)
     fun loadGoogleDirectioninstruction(directionQuery: String?, apiCallback: ApiCallback) {
         // Same as the address search: cleared so only this query's result can be read afterwards.
         gDirectionInstruction = null
-        val pretiction = mService.googleDirectionInstruction(directionQuery!!)!!
-        pretiction.enqueue(object : Callback<GDirectionInstruction?> {
+        val directions = mService.googleDirectionInstruction(directionQuery!!)!!
+        directions.enqueue(object : Callback<GDirectionInstruction?> {
             override fun onResponse(call: Call<GDirectionInstruction?>, response: Response<GDirectionInstruction?>) {
                 val httpCode = response.code()
                 if (response.isSuccessful) gDirectionInstruction = response.body()
