@@ -78,16 +78,16 @@ public class FAPCommonUtils extends GACommonUtils {
 			// create HashMap to pass to the method
 			HashMap<String, String> planList = new HashMap<String, String>();
 			// get the json array out of master data
-			JSONArray languageArray = FAPBaseActivity.masterData.getJSONArray("dentalPlanList");
-			if (languageArray != null && languageArray.length() > 0) {
+			JSONArray planArray = FAPBaseActivity.masterData.getJSONArray("dentalPlanList");
+			if (planArray != null && planArray.length() > 0) {
 				// iterate over array of object and set these values in
 				// HashMap to be shown to the user
-				for (int i = 0; i < languageArray.length(); i++) {
-					JSONObject jsonLangObject = languageArray.getJSONObject(i);
+				for (int i = 0; i < planArray.length(); i++) {
+					JSONObject jsonPlanObject = planArray.getJSONObject(i);
 					// The plan name is both key and value, so duplicate names collapse into one
 					// option.
-					planList.put(jsonLangObject.getString("planName"),
-							jsonLangObject.getString("planName"));
+					planList.put(jsonPlanObject.getString("planName"),
+							jsonPlanObject.getString("planName"));
 				}
 			}
 			// sort the hashmap by hash Values
@@ -129,14 +129,14 @@ public class FAPCommonUtils extends GACommonUtils {
 			// create HashMap to pass to the method
 			HashMap<String, String> planList = new HashMap<String, String>();
 			// get the json array out of master data
-			JSONArray languageArray = FAPBaseActivity.masterData.getJSONArray("visionPlanList");
-			if (languageArray != null && languageArray.length() > 0) {
+			JSONArray planArray = FAPBaseActivity.masterData.getJSONArray("visionPlanList");
+			if (planArray != null && planArray.length() > 0) {
 				// iterate over array of object and set these values in
 				// HashMap to be shown to the user
-				for (int i = 0; i < languageArray.length(); i++) {
-					JSONObject jsonLangObject = languageArray.getJSONObject(i);
-					planList.put(jsonLangObject.getString("planName"),
-							jsonLangObject.getString("planName"));
+				for (int i = 0; i < planArray.length(); i++) {
+					JSONObject jsonPlanObject = planArray.getJSONObject(i);
+					planList.put(jsonPlanObject.getString("planName"),
+							jsonPlanObject.getString("planName"));
 				}
 			}
 			// sort the hashmap by hash Values
@@ -175,23 +175,23 @@ public class FAPCommonUtils extends GACommonUtils {
 		StringBuffer sValues = new StringBuffer();
 		try {
 			// create HashMap to pass to the method
-			HashMap<String, String> planList = new HashMap<String, String>();
+			HashMap<String, String> networkList = new HashMap<String, String>();
 			// get the json array out of master data
-			JSONArray languageArray = FAPBaseActivity.masterData.getJSONArray("visionNetworkList");
-			if (languageArray != null && languageArray.length() > 0) {
+			JSONArray networkArray = FAPBaseActivity.masterData.getJSONArray("visionNetworkList");
+			if (networkArray != null && networkArray.length() > 0) {
 				// iterate over array of object and set these values in
 				// HashMap to be shown to the user
-				for (int i = 0; i < languageArray.length(); i++) {
-					JSONObject jsonLangObject = languageArray.getJSONObject(i);
-					String networkName = jsonLangObject.getString("networkName");
-					String networkNameCd = jsonLangObject.getString("networkNameCode");
-					planList.put(networkNameCd,networkName);
+				for (int i = 0; i < networkArray.length(); i++) {
+					JSONObject jsonNetworkObject = networkArray.getJSONObject(i);
+					String networkName = jsonNetworkObject.getString("networkName");
+					String networkNameCd = jsonNetworkObject.getString("networkNameCode");
+					networkList.put(networkNameCd,networkName);
 				}
 			}
 			// sort the hashmap by hash Values
-			planList = GACommonUtils.sortHashMapByValues(planList, true);
-			Object[] keys = planList.keySet().toArray();
-			Object[] values = planList.values().toArray();
+			networkList = GACommonUtils.sortHashMapByValues(networkList, true);
+			Object[] keys = networkList.keySet().toArray();
+			Object[] values = networkList.values().toArray();
 			// create a string buffer
 			for (Object key : keys) {
 				sKeys.append("'");
@@ -225,23 +225,23 @@ public class FAPCommonUtils extends GACommonUtils {
 		StringBuffer sValues = new StringBuffer();
 		try {
 			// create HashMap to pass to the method
-			HashMap<String, String> planList = new HashMap<String, String>();
+			HashMap<String, String> serviceList = new HashMap<String, String>();
 			// get the json array out of master data
-			JSONArray languageArray = FAPBaseActivity.masterData.getJSONArray("visionServicesList");
-			if (languageArray != null && languageArray.length() > 0) {
+			JSONArray serviceArray = FAPBaseActivity.masterData.getJSONArray("visionServicesList");
+			if (serviceArray != null && serviceArray.length() > 0) {
 				// iterate over array of object and set these values in
 				// HashMap to be shown to the user
-				for (int i = 0; i < languageArray.length(); i++) {
-					JSONObject jsonLangObject = languageArray.getJSONObject(i);
+				for (int i = 0; i < serviceArray.length(); i++) {
+					JSONObject jsonServiceObject = serviceArray.getJSONObject(i);
 					// A repeated serviceId keeps only the last serviceProvided value.
-					planList.put(jsonLangObject.getString("serviceId"),
-							jsonLangObject.getString("serviceProvided"));
+					serviceList.put(jsonServiceObject.getString("serviceId"),
+							jsonServiceObject.getString("serviceProvided"));
 				}
 			}
 			// sort the hashmap by hash Values
-			planList = GACommonUtils.sortHashMapByValues(planList, true);
-			Object[] keys = planList.keySet().toArray();
-			Object[] values = planList.values().toArray();
+			serviceList = GACommonUtils.sortHashMapByValues(serviceList, true);
+			Object[] keys = serviceList.keySet().toArray();
+			Object[] values = serviceList.values().toArray();
 			// create a string buffer
 			for (Object key : keys) {
 				sKeys.append("'");
