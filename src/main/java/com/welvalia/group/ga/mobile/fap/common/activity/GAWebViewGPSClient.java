@@ -145,7 +145,7 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 	public void displayExternalLink(String url){
 		
 		try {
-			Context mContext = (Context)activity;
+			Context mContext = activity;
 			AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
 			alert.setTitle("");
 			WebView wv = new WebView(mContext);

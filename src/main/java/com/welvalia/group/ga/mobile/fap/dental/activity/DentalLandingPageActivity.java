@@ -14,7 +14,6 @@ import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity;
 import com.welvalia.group.ga.mobile.fap.dental.domain.DentalProviderDetails;
 import com.welvalia.group.ga.mobile.fap.dental.domain.DentalProviderList;
 import com.welvalia.group.ga.mobile.fap.domain.dts.DentalProvider;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.welvalia.group.ga.mobile.util.GACommonUtils;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -34,7 +33,7 @@ public class DentalLandingPageActivity extends FAPBaseActivity
 			try
 			{
 				// Every saved provider is loaded, with no filter or paging.
-				RuntimeExceptionDao<DentalProvider, Integer> dentalDao=((FAPDatabaseHelper)getHelper()).getDentalProviderRuntimeDao();
+				RuntimeExceptionDao<DentalProvider, Integer> dentalDao=getHelper().getDentalProviderRuntimeDao();
 				ArrayList<DentalProviderDetails> providerDentList=new ArrayList<DentalProviderDetails>();
 				List<DentalProvider> results=dentalDao.queryForAll();
 				DentalProviderDetails provider;

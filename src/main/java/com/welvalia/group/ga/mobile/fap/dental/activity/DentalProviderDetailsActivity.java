@@ -9,7 +9,6 @@ import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.fap.common.activity.ProviderDetailsActivity;
 import com.welvalia.group.ga.mobile.fap.dental.domain.DentalProviderDetails;
 import com.welvalia.group.ga.mobile.fap.domain.dts.DentalProvider;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -58,7 +57,7 @@ public class DentalProviderDetailsActivity extends ProviderDetailsActivity
 			try
 			{
 				DentalProviderDetails dentalProviderDetails=(DentalProviderDetails)providerDetails;
-				Dao<DentalProvider, Integer> dentalDao=((FAPDatabaseHelper)getHelper()).getDentalProviderDao();
+				Dao<DentalProvider, Integer> dentalDao=getHelper().getDentalProviderDao();
 				
 				DentalProvider provider = dentalProviderDetails.getDentalProvider();
 				// Duplicates are detected by den_mast_id; a provider with that id already stored

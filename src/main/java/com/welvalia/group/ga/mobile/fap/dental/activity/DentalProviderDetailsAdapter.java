@@ -66,7 +66,7 @@ public class DentalProviderDetailsAdapter extends ArrayAdapter<String> {
 		    holder = (ViewHolder) rowView.getTag();
 		}
 		
-		DentalProviderDetails pd = (DentalProviderDetails)provider;
+		DentalProviderDetails pd = provider;
 		
 		if (pd != null) {
 			
@@ -154,7 +154,7 @@ public class DentalProviderDetailsAdapter extends ArrayAdapter<String> {
 					StringTokenizer tokens = new StringTokenizer(plans,"~");
 					
 					while (tokens.hasMoreElements())	{
-						String token = (String)tokens.nextToken();
+						String token = tokens.nextToken();
 						sbuff.append(GACommonUtils.getStringValue(token.trim())+"<br/>");
 					}
 					

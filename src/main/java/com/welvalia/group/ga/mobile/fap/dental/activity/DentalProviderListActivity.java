@@ -49,7 +49,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 		        startActivity(intent);
 			} else {
 				Log.i("Row Position:", String.valueOf(position));		
-				DentalProviderDetails pd = (DentalProviderDetails)providerList.getProviderList().get(position);
+				DentalProviderDetails pd = providerList.getProviderList().get(position);
 				processDentalProviderDetails(pd.getDenMastId());
 			}
 		}
@@ -178,7 +178,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 					providerAddress.setLng("");
 					providerAddress.setCity(provJsonObject.getString("city"));
 					providerAddress.setZip(provJsonObject.getString("zipCode"));
-					JSONObject stateObj = (JSONObject)provJsonObject.getJSONObject("state");
+					JSONObject stateObj = provJsonObject.getJSONObject("state");
 					String stateCode = stateObj.getString("stateCode");
 					providerAddress.setState(stateCode);
 					providerDetails.setProviderAddress(providerAddress);
@@ -221,7 +221,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 			// DentalProviderListAdapter.
 			int position = Integer.parseInt(view.getTag().toString());
 			Log.i("Inside View Map method:",String.valueOf(position));
-			DentalProviderDetails providerDetails = (DentalProviderDetails)providerList.getProviderList().get(position);
+			DentalProviderDetails providerDetails = providerList.getProviderList().get(position);
 			Intent showContent = new Intent(getApplicationContext(), MapsActivity.class);
 			showContent.putExtra("providerDetails", providerDetails);
 	        startActivity(showContent);

@@ -67,7 +67,7 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 		
 		String pd = "";
 		
-		DentalProviderDetails details = (DentalProviderDetails)providerList.getProviderList().get(position); 
+		DentalProviderDetails details = providerList.getProviderList().get(position); 
 		
 		if (details != null) {
 			

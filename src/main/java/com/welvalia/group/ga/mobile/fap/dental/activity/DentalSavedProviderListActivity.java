@@ -13,7 +13,6 @@ import android.widget.HeaderViewListAdapter;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.fap.dental.domain.DentalProviderDetails;
 import com.welvalia.group.ga.mobile.fap.domain.dts.DentalProvider;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -36,7 +35,7 @@ public class DentalSavedProviderListActivity extends DentalProviderListActivity 
 				if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
 				// The position indexes the provider list directly, so the list must hold the rows
 				// in the same order the adapter shows them.
-				DentalProviderDetails pd =( DentalProviderDetails )providerList.getProviderList().get(position);
+				DentalProviderDetails pd = providerList.getProviderList().get(position);
 				Intent showContent = new Intent(getApplicationContext(), DentalProviderDetailsActivity.class);
 				showContent.putExtra("providerDetails", pd);
 				// Tells the details screen that this record came from local storage rather than a
@@ -63,8 +62,8 @@ public class DentalSavedProviderListActivity extends DentalProviderListActivity 
 				// Deletes every stored row whose den_mast_id matches the chosen provider, so
 				// duplicate saves of one provider all go together; if the id matches nothing, only
 				// the in-memory row is removed.
-				RuntimeExceptionDao<DentalProvider, Integer> dentalDao = ((FAPDatabaseHelper) getHelper()).getDentalProviderRuntimeDao();			
-				DentalProviderDetails providerdetail = (DentalProviderDetails)providerList.getProviderList().get(info.position);
+				RuntimeExceptionDao<DentalProvider, Integer> dentalDao = getHelper().getDentalProviderRuntimeDao();			
+				DentalProviderDetails providerdetail = providerList.getProviderList().get(info.position);
 				DentalProvider provider = providerdetail.getDentalProvider();
 				String denMasId = provider.getDen_mast_id();
 				QueryBuilder<DentalProvider, Integer> queryBuilder = dentalDao.queryBuilder();

@@ -81,7 +81,7 @@ public class DentalWebSearchActivity extends WebSearchActivity {
 									providerObj.setPracticeName(provJsonObject.getString("practiceName"));
 									providerObj.setDegreeCode(provJsonObject.getString("degreeCode"));
 									providerObj.setDenMastId(provJsonObject.getString("denMastId"));
-									JSONObject dentalSpecJsonObj = (JSONObject)provJsonObject.getJSONObject("dentalSpeciality");
+									JSONObject dentalSpecJsonObj = provJsonObject.getJSONObject("dentalSpeciality");
 									String dentalSpeciality = dentalSpecJsonObj.getString("dentalSpecialtyName");
 									providerObj.setDentalSpeciality(dentalSpeciality);
 									
@@ -106,7 +106,7 @@ public class DentalWebSearchActivity extends WebSearchActivity {
 									// array to be present.
 									provJsonObject.getJSONArray("language");
 									
-									JSONObject networkJsonObj = (JSONObject)provJsonObject.getJSONObject("network");									
+									JSONObject networkJsonObj = provJsonObject.getJSONObject("network");									
 									providerObj.setNetwork(networkJsonObj.getString("networkName"));
 									
 									providerObj.setOfficeStatus(provJsonObject.getString("officeStatus"));

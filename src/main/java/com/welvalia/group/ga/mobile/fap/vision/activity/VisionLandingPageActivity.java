@@ -11,7 +11,6 @@ import com.welvalia.group.ga.mobile.common.activity.DBBaseActivity;
 import com.welvalia.group.ga.mobile.fap.common.activity.FAPBaseActivity;
 import com.welvalia.group.ga.mobile.fap.domain.dts.VisionProvider;
 import com.welvalia.group.ga.mobile.fap.dwr.DWRInterface;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.welvalia.group.ga.mobile.fap.vision.domain.VisionProviderDetails;
 import com.welvalia.group.ga.mobile.fap.vision.domain.VisionProviderList;
 import com.welvalia.group.ga.mobile.util.GACommonUtils;
@@ -89,7 +88,7 @@ public class VisionLandingPageActivity extends FAPBaseActivity implements DWRInt
 			try {
 				// This is how, in a sub-class of BaseActivity, you can retrieve
 				// a helper for your Dao.
-				RuntimeExceptionDao<VisionProvider, Integer> visionDao = ((FAPDatabaseHelper) getHelper())
+				RuntimeExceptionDao<VisionProvider, Integer> visionDao = getHelper()
 						.getVisionProviderRuntimeDao();
 				List<VisionProvider> results;
 

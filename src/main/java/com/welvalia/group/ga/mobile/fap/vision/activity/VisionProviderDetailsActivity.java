@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.fap.common.activity.ProviderDetailsActivity;
 import com.welvalia.group.ga.mobile.fap.domain.dts.VisionProvider;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.welvalia.group.ga.mobile.fap.vision.domain.VisionProviderDetails;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -65,7 +64,7 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 			try {
 				// This is how, in a sub-class of BaseActivity, you can retrieve a
 				// helper for your Dao.
-				RuntimeExceptionDao<VisionProvider, Integer> visionDao = ((FAPDatabaseHelper) getHelper())
+				RuntimeExceptionDao<VisionProvider, Integer> visionDao = getHelper()
 						.getVisionProviderRuntimeDao();
 				VisionProvider provider = ((VisionProviderDetails) providerDetails).getVisionProvider();
 				

@@ -51,7 +51,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
         	if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
         	
             // Get the selected VisionProviderDetails object.
-        	VisionProviderDetails pd = (VisionProviderDetails) providerList.getProviderList().get(position);
+        	VisionProviderDetails pd = providerList.getProviderList().get(position);
         	String vspId = pd.getVspMastId();
         	String providerNumber = pd.getProviderNumber();
 
@@ -209,7 +209,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
 			
 			int position = Integer.parseInt(view.getTag().toString());
 			Log.i("Inside View Map method:",String.valueOf(position));
-			VisionProviderDetails providerDetails = (VisionProviderDetails) providerList.getProviderList().get(position);
+			VisionProviderDetails providerDetails = providerList.getProviderList().get(position);
 			Intent showContent = new Intent(getApplicationContext(), MapsActivity.class);
 			showContent.putExtra("providerDetails", providerDetails); 
 			startActivity(showContent);

@@ -75,7 +75,7 @@ public class VisionProviderListAdapter extends ArrayAdapter<VisionProviderDetail
 		// views.
 		button.setTag(position+"");
 						
-		VisionProviderDetails pd =  (VisionProviderDetails) providerList.getProviderList().get(position);
+		VisionProviderDetails pd = providerList.getProviderList().get(position);
 		if( pd != null)
 		{
 			// The distance view is looked up on every call because it is not stored when the

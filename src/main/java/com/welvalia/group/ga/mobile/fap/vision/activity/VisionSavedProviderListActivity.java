@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.fap.domain.dts.VisionProvider;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.welvalia.group.ga.mobile.fap.vision.domain.VisionProviderDetails;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -39,7 +38,7 @@ public class VisionSavedProviderListActivity extends VisionProviderListActivity 
                 if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
                 // The list position indexes the provider list directly, so the list and its
                 // adapter must stay in step.
-                VisionProviderDetails pd = (VisionProviderDetails)providerList.getProviderList().get(position);
+                VisionProviderDetails pd = providerList.getProviderList().get(position);
                 Intent showContent = new Intent(getApplicationContext(), VisionProviderDetailsActivity.class);
                 showContent.putExtra("providerDetails", pd);
                 // Marks the details screen as showing a stored record rather than a fresh search
@@ -70,11 +69,10 @@ public class VisionSavedProviderListActivity extends VisionProviderListActivity 
 	      (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
 	  if (item.getItemId() == R.id.ga_fap_list_delete_menu_item) {
 		  try {
-	            // The cast requires the activity's helper to be a FAPDatabaseHelper.
-	            RuntimeExceptionDao<VisionProvider, Integer> visionDao = ((FAPDatabaseHelper)getHelper()).getVisionProviderRuntimeDao();
+	            RuntimeExceptionDao<VisionProvider, Integer> visionDao = getHelper().getVisionProviderRuntimeDao();
 	            // info.position is taken as an index into the provider list, the same as in the
 	            // tap handler.
-	            VisionProviderDetails providerdetail = (VisionProviderDetails) providerList.getProviderList().get(info.position);
+	            VisionProviderDetails providerdetail = providerList.getProviderList().get(info.position);
 	            VisionProvider provider = providerdetail.getVisionProvider();
 	            String vspMasId = provider.getVsp_mast_id();
 	            QueryBuilder<VisionProvider, Integer> queryBuilder = visionDao.queryBuilder();
