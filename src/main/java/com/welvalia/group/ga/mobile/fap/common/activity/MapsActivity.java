@@ -61,8 +61,7 @@ public class MapsActivity extends MapActivity implements DWRInterface {
 
 		@Override
 		public void onClick(View v) {
-			Intent showContent;
-			showContent = new Intent(getApplicationContext(),
+			Intent showContent = new Intent(getApplicationContext(),
 					FAPLandingPageActivity.class);
 			startActivity(showContent);
 		}
@@ -84,10 +83,10 @@ public class MapsActivity extends MapActivity implements DWRInterface {
      */
 	MapLocation.LocationResult locationResult = new MapLocation.LocationResult() {
 		@Override
-		public void gotLocation(Location templocation) {
+		public void gotLocation(Location newLocation) {
 			// Stored from the location callback thread, then drawn on the UI thread because map
 			// views may only be changed there.
-			location = templocation;
+			location = newLocation;
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -228,10 +227,8 @@ public class MapsActivity extends MapActivity implements DWRInterface {
 				// A coordinate of exactly 0.0 is taken as no fix, so a real position on the
 				// equator or prime meridian is not sent.
 				if (location != null && location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
-					showContent.putExtra("currentLat", (new StringBuilder(String
-							.valueOf(location.getLatitude()))).toString());
-					showContent.putExtra("currentLng", (new StringBuilder(String
-							.valueOf(location.getLongitude()))).toString());
+					showContent.putExtra("currentLat", String.valueOf(location.getLatitude()));
+					showContent.putExtra("currentLng", String.valueOf(location.getLongitude()));
 				}
 				startActivity(showContent);
 			} catch (Exception e) {
@@ -260,20 +257,17 @@ public class MapsActivity extends MapActivity implements DWRInterface {
 	public void overlayProviderPoint() {
 		if (!GACommonUtils.isEmptyNullString(providerDetails
 				.getProviderAddress().getLat())) {
-			float iproviderLat = Float.valueOf(providerDetails
+			float providerLat = Float.valueOf(providerDetails
 					.getProviderAddress().getLat());
-			float iproviderLng = Float.valueOf(providerDetails
+			float providerLng = Float.valueOf(providerDetails
 					.getProviderAddress().getLng());
 			// GeoPoint takes microdegrees, e.g. 40.712776 becomes 40712776; float parsing keeps
 			// about seven significant digits.
-			GeoPoint providerPoint = new GeoPoint((int) (iproviderLat * 1E6),
-					(int) (iproviderLng * 1E6));
+			GeoPoint providerPoint = new GeoPoint((int) (providerLat * 1E6),
+					(int) (providerLng * 1E6));
 
 			OverlayItem overlayitem = new OverlayItem(providerPoint,
-					new StringBuilder(
-							String.valueOf(providerDetails.getFirstName()))
-							.append(" ")
-							.append(providerDetails.getLastName()).toString(),
+					providerDetails.getFirstName() + " " + providerDetails.getLastName(),
 					providerDetails.getPracticeName());
 			TextView title = (TextView) popUp
 					.findViewById(R.id.map_popup_title);
@@ -317,19 +311,17 @@ public class MapsActivity extends MapActivity implements DWRInterface {
 			mapView.removeAllViews();
 			if (!GACommonUtils.isEmptyNullString(providerDetails
 					.getProviderAddress().getLat())) {
-				float iproviderLat = Float.valueOf(providerDetails
+				float providerLat = Float.valueOf(providerDetails
 						.getProviderAddress().getLat());
-				float iproviderLng = Float.valueOf(providerDetails
+				float providerLng = Float.valueOf(providerDetails
 						.getProviderAddress().getLng());
 				GeoPoint providerPoint = new GeoPoint(
-						(int) (iproviderLat * 1E6), (int) (iproviderLng * 1E6));
+						(int) (providerLat * 1E6), (int) (providerLng * 1E6));
 				points.add(providerPoint);
 				OverlayItem providerOverlayItem = new OverlayItem(
 						providerPoint,
-						new StringBuilder(String.valueOf(providerDetails
-								.getFirstName())).append(" ")
-								.append(providerDetails.getLastName())
-								.toString(), providerDetails.getPracticeName());
+						providerDetails.getFirstName() + " " + providerDetails.getLastName(),
+						providerDetails.getPracticeName());
 				TextView title = (TextView) popUp
 						.findViewById(R.id.map_popup_title);
 				TextView subTitle = (TextView) popUp
@@ -422,15 +414,15 @@ public class MapsActivity extends MapActivity implements DWRInterface {
 	@Override
 	public JSONArray jsonResponse(String jsonPayLoad) {
 		try {
-			JSONArray lResponse;
+			JSONArray response;
 			// A single JSON object is wrapped in a one-element array so callers always receive a
 			// JSONArray; a null or malformed payload returns null.
 			if (jsonPayLoad != null && jsonPayLoad.startsWith("{")) {
-				lResponse = new JSONArray();
-				lResponse.put(new JSONObject(jsonPayLoad));
+				response = new JSONArray();
+				response.put(new JSONObject(jsonPayLoad));
 			} else
-				lResponse = new JSONArray(jsonPayLoad);
-			return lResponse;
+				response = new JSONArray(jsonPayLoad);
+			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
