@@ -35,10 +35,10 @@ public class GAItemizedOverlay extends ItemizedOverlay<OverlayItem>{
     private final View.OnTouchListener popTouch = new View.OnTouchListener(){
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View view, MotionEvent event) {
             try{
-                Intent showContent = new Intent(mActivity.getApplicationContext(), DirectionsActivity.class);;
-                GeoPoint point = (GeoPoint) arg0.getTag();
+                Intent showContent = new Intent(mActivity.getApplicationContext(), DirectionsActivity.class);
+                GeoPoint point = (GeoPoint) view.getTag();
                 showContent.putExtra("providerDetails", ((MapsActivity)mActivity).providerDetails);
                 // Coordinates are sent only when the activity has a location with nonzero latitude
                 // and longitude, yet the values sent are the popup's point, not that location.

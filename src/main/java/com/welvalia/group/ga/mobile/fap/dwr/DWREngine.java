@@ -211,18 +211,18 @@ public class DWREngine extends WebViewClient {
 	}
 
 	private void response(String jsonResponse) {
-		JSONArray jsonObj = null;
-		Method invoke = null;
+		JSONArray jsonArray = null;
+		Method method = null;
 		Class[] paramTypes = new Class[] { JSONArray.class };
 
 		try {
 			
 			targetClass.runOnUiThread(removeLoading);
-			invoke = targetClass.getClass().getMethod(targetMethodName,
+			method = targetClass.getClass().getMethod(targetMethodName,
 					paramTypes);
-			jsonObj = delegate.jsonResponse(jsonResponse);
-			Object[] params = new Object[] { jsonObj };
-			invoke.invoke(targetClass, params);
+			jsonArray = delegate.jsonResponse(jsonResponse);
+			Object[] params = new Object[] { jsonArray };
+			method.invoke(targetClass, params);
 
 		} catch (Exception ex) {
 

@@ -94,8 +94,7 @@ public class DirectionsActivity extends FAPBaseActivity{
 
         try{
             AssetManager mgr = getAssets();
-            InputStream is = null;
-            is = mgr.open(GACommonUtils.getResourceString(this,R.string.ASSET_GA_MAPS));
+            InputStream is = mgr.open(GACommonUtils.getResourceString(this,R.string.ASSET_GA_MAPS));
             // available() is taken as the whole asset length and read in one call; the bytes are
             // decoded with the platform default charset.
             int size = is.available();
@@ -124,11 +123,11 @@ public class DirectionsActivity extends FAPBaseActivity{
         case R.id.ga_fap_new_search_menu_item:
 
             try{   
-                Intent manageSavedPages = new Intent(getApplicationContext(), DentalLandingPageActivity.class);
+                Intent dentalLandingPage = new Intent(getApplicationContext(), DentalLandingPageActivity.class);
                 // REORDER_TO_FRONT brings back an existing dental landing screen instead of
                 // stacking a new one.
-                manageSavedPages.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivity(manageSavedPages);
+                dentalLandingPage.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(dentalLandingPage);
             }catch(Exception ex){
                 Log.e("Exception while saving information", ex.toString());
             }

@@ -208,13 +208,13 @@ public class GAWebViewGPSClient extends WebViewClient implements View.OnTouchLis
 		}else if(url.toLowerCase().startsWith("file:")) {
 			// Local links are ignored
 		} else if (url.toLowerCase().startsWith("mailto:")) {
-            String aEmailList = url.replaceFirst("mailto:", "").trim();
+            String emailAddress = url.replaceFirst("mailto:", "").trim();
             final Intent emailIntent = new Intent(
                                 android.content.Intent.ACTION_SEND);
                             emailIntent.setType("text/plain");
                             emailIntent.putExtra(
                                 android.content.Intent.EXTRA_EMAIL,
-                                new String[] {aEmailList});
+                                new String[] {emailAddress});
             activity.startActivity(emailIntent);
 
 		}else if (url.toLowerCase().startsWith("geo:")) {

@@ -197,10 +197,10 @@ public class DentalProviderListActivity extends ProviderListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Bundle savedBundle = getIntent().getExtras();
-		// Requires the "providerList" extra; without it savedBundle or the cast result is null and
+		Bundle extras = getIntent().getExtras();
+		// Requires the "providerList" extra; without it extras or the cast result is null and
 		// later use fails.
-		providerList = (DentalProviderList)savedBundle.get("providerList");
+		providerList = (DentalProviderList)extras.get("providerList");
 		
 		listView.setAdapter(new DentalProviderListAdapter(this, providerList));
 		

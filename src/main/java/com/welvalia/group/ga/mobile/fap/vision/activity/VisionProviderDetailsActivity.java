@@ -46,7 +46,7 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b = false;
+		boolean handled = false;
 		if(item.getItemId() == R.id.ga_fap_new_search_menu_item){
 			try{
 				Intent fapLandingPage = new Intent(getApplicationContext(),VisionLandingPageActivity.class);
@@ -59,7 +59,7 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 				Log.e("Exception while saving information", e.toString());
 				createAlertBox(message);
 			}
-			b = true;
+			handled = true;
 		}else if(item.getItemId() == R.id.ga_fap_save_menu_item){
 			try {
 				// This is how, in a sub-class of BaseActivity, you can retrieve a
@@ -97,10 +97,10 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 			}
 			// The event is marked handled even when saving failed, since the error has already
 			// been shown to the user.
-			b = true;
+			handled = true;
 		}else{
-			b = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-	    return b;
+	    return handled;
 	}
 }

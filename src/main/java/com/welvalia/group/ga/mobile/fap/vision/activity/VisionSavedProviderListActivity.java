@@ -80,8 +80,8 @@ public class VisionSavedProviderListActivity extends VisionProviderListActivity 
 	            // earlier are removed together.
 	            queryBuilder.where().eq("vsp_mast_id", vspMasId);
 	        	PreparedQuery<VisionProvider> preparedQuery = queryBuilder.prepare();
-	        	List<VisionProvider> dentalProViderList = visionDao.query(preparedQuery);
-	        	for(VisionProvider tempProvider : dentalProViderList) {
+	        	List<VisionProvider> visionProviderList = visionDao.query(preparedQuery);
+	        	for(VisionProvider tempProvider : visionProviderList) {
 	        		visionDao.delete(tempProvider);
 	        	}
 	        	// The row leaves the in-memory list only after the database deletes succeed; an
