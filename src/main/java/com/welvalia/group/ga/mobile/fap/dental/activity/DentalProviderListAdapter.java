@@ -55,7 +55,7 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 			holder.mapBtn = (ImageButton)rowView.findViewById(R.id.map_directions_image);
 			// Tag is set again for every bind further down, since a recycled row would otherwise
 			// keep the position it was created for.
-			holder.mapBtn.setTag(new StringBuilder(String.valueOf(position)).toString());
+			holder.mapBtn.setTag(String.valueOf(position));
 			holder.mapBtn.setVisibility(View.VISIBLE);
 			holder.greenArrow = (ImageView)rowView.findViewById(R.id.arrow_green_image);
 			holder.greenArrow.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 		if (details != null) {
 			
 			holder.mapBtn = (ImageButton)rowView.findViewById(R.id.map_directions_image);
-			holder.mapBtn.setTag(new StringBuilder(String.valueOf(position)).toString());
+			holder.mapBtn.setTag(String.valueOf(position));
 			holder.mapBtn.setVisibility(View.VISIBLE);
 			holder.greenArrow = (ImageView)rowView.findViewById(R.id.arrow_green_image);
 			holder.greenArrow.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class VisionLandingPageActivity extends FAPBaseActivity implements DWRInt
 		timer = new Timer();
 		
 		getMasterData();
-		(new DBBaseActivity.GAAppStatus()).execute();
+		new DBBaseActivity.GAAppStatus().execute();
 	}
 	
 	@Override

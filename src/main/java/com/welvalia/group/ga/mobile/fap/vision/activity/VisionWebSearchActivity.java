@@ -51,7 +51,7 @@ public class VisionWebSearchActivity extends WebSearchActivity {
             // The cast needs the count sent as a JSON integer; any other type throws and no
             // results appear.
             Integer recordCount = (Integer) proRecCountObj.get("providerRecordCount");
-            if (recordCount.intValue() > 0) {
+            if (recordCount > 0) {
 
                 VisionProviderList visionProviderList = new VisionProviderList();
                 ArrayList<VisionProviderDetails> providerDetList = new ArrayList<VisionProviderDetails>();
@@ -98,7 +98,6 @@ public class VisionWebSearchActivity extends WebSearchActivity {
                                 // stored rows.
                                 providerObj.setVspMastId(provJsonObject.getString("vspMastId"));
                                 JSONArray languageArray = provJsonObject.getJSONArray("language");
-                                new ArrayList<>();
                                 // This loop reads nothing, so languages never reach the provider
                                 // object.
                                 for (int la = 0; la < languageArray.length(); la++) {

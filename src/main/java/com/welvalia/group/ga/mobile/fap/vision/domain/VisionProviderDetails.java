@@ -104,7 +104,7 @@ public class VisionProviderDetails extends ProviderDetails {
      */
     public void setVisionProvider(VisionProvider vp) {
         // vp must be non-null; the first access throws otherwise.
-        setLanguages((vp.getLanguage()));
+        setLanguages(vp.getLanguage());
         setPhoneNumber(vp.getPhone());
         setCreditCardCode(vp.getCc_accept());
         setVspMastId(vp.getVsp_mast_id());

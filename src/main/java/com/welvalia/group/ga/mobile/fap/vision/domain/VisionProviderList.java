@@ -32,8 +32,7 @@ public class VisionProviderList extends ProviderList {
 	 */
 	public ProviderDetails[] getProviderListArray() {
 		ProviderDetails[] proiders = new ProviderDetails[providerList.size()];
-		ProviderDetails[]  proiders1 = providerList.toArray(proiders);
-		return proiders1;
+		return providerList.toArray(proiders);
 	}
 	public void setProviderList(ArrayList<VisionProviderDetails> providerList) {
 		this.providerList = providerList;
