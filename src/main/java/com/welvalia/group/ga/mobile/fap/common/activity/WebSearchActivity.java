@@ -2,6 +2,7 @@ package com.welvalia.group.ga.mobile.fap.common.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -47,7 +48,7 @@ public abstract class WebSearchActivity extends FAPBaseActivity
 		webView.setWebViewClient(webClient);
 		webView.setWebChromeClient(webChromeClient);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		String url=getIntent().getStringExtra("url");
 		// Subclasses hook in here after the WebView is configured and before the URL loads; a null
 		// "url" extra reaches loadUrl unchecked.

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -59,7 +60,7 @@ public abstract class WebSearchGPSActivity extends FAPBaseActivity implements Lo
 		webView.setWebViewClient(webClient);
 		webView.setWebChromeClient(webChromeClient);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		String url=getIntent().getStringExtra("url");
 		setPointCut();
 		webView.loadUrl(url);
