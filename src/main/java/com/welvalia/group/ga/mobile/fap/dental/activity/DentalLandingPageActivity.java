@@ -37,10 +37,10 @@ public class DentalLandingPageActivity extends FAPBaseActivity
 				ArrayList<DentalProviderDetails> providerDentList=new ArrayList<DentalProviderDetails>();
 				List<DentalProvider> results=dentalDao.queryForAll();
 				DentalProviderDetails provider;
-				for(DentalProvider  tempprovider:results )
+				for(DentalProvider  savedProvider:results )
 				{
 					provider=new DentalProviderDetails();
-					provider.setDentalProvider(tempprovider);
+					provider.setDentalProvider(savedProvider);
 					providerDentList.add(provider);
 				}
 				DentalProviderList dentalProviderList=new DentalProviderList();

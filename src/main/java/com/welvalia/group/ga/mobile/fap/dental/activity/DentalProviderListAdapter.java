@@ -65,7 +65,7 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 		    holder = (ViewHolder) rowView.getTag();
 		}
 		
-		String pd = "";
+		String providerText = "";
 		
 		DentalProviderDetails details = providerList.getProviderList().get(position); 
 		
@@ -92,7 +92,7 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 			String zip = GACommonUtils.getStringValue(providerAddress.getZip());
 			String dis = GACommonUtils.getStringValue(details.getDistance());
 			
-			pd = context.getString(R.string.provider_list_details);
+			providerText = context.getString(R.string.provider_list_details);
 			
 			// keep at most two decimal places of the distance
 			if (!GACommonUtils.isEmptyNullString(dis))	{
@@ -107,16 +107,16 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 				addr1 = addr1 + " ,"+addr2;
 			}
 			
-			pd = pd.replace("@PN", pn);
-			pd = pd.replace("@FN", fn);
-			pd = pd.replace("@MN", mn);
-			pd = pd.replace("@DC", dc);
-			pd = pd.replace("@LN", ln);
+			providerText = providerText.replace("@PN", pn);
+			providerText = providerText.replace("@FN", fn);
+			providerText = providerText.replace("@MN", mn);
+			providerText = providerText.replace("@DC", dc);
+			providerText = providerText.replace("@LN", ln);
 			
-			pd = pd.replace("@ADDR1", addr1);
-			pd = pd.replace("@CITY", city);
-			pd = pd.replace("@STATE", state);
-			pd = pd.replace("@ZIP", zip);
+			providerText = providerText.replace("@ADDR1", addr1);
+			providerText = providerText.replace("@CITY", city);
+			providerText = providerText.replace("@STATE", state);
+			providerText = providerText.replace("@ZIP", zip);
 			
 			String fdis = context.getString(R.string.provider_list_dis);
 			
@@ -129,7 +129,7 @@ public class DentalProviderListAdapter extends ArrayAdapter<DentalProviderDetail
 				// distance.
 				holder.distance.setText("");
 			}
-			holder.providerName.setText(Html.fromHtml(pd));
+			holder.providerName.setText(Html.fromHtml(providerText));
 			rowView.setTag(holder);
 		}
 		return rowView;

@@ -94,9 +94,9 @@ public class VisionLandingPageActivity extends FAPBaseActivity implements DWRInt
 
 				ArrayList<VisionProviderDetails> providerVisList = new ArrayList<VisionProviderDetails>();
 				results = visionDao.queryForAll();
-				for (VisionProvider tempprovider : results) {
+				for (VisionProvider savedProvider : results) {
 					VisionProviderDetails provider = new VisionProviderDetails();
-					provider.setVisionProvider(tempprovider);
+					provider.setVisionProvider(savedProvider);
 					providerVisList.add(provider);
 				}
 				
