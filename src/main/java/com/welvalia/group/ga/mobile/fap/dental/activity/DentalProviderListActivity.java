@@ -35,7 +35,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 	 * from providerList object and details will be retrieved from DWR call
 	 * 
 	 */
-	public AdapterView.OnItemClickListener itemClickLister = new AdapterView.OnItemClickListener() {
+	public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 		public void onItemClick(AdapterView<?> parentView, View row, int position,
 				long id) {
@@ -206,7 +206,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 		
 		listView.setClickable(true);
 		
-		listView.setOnItemClickListener(itemClickLister);
+		listView.setOnItemClickListener(itemClickListener);
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public class DentalSavedProviderListActivity extends DentalProviderListActivity 
 	@Override
 	public void onCreate( Bundle savedInstanceState ) {
 		super.onCreate(savedInstanceState);
-		itemClickLister = new AdapterView.OnItemClickListener() {
+		itemClickListener = new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {		    	
@@ -44,7 +44,7 @@ public class DentalSavedProviderListActivity extends DentalProviderListActivity 
 				startActivity(showContent);
 			}
 		}; 
-		listView.setOnItemClickListener(itemClickLister);
+		listView.setOnItemClickListener(itemClickListener);
 		// Long-pressing a row then shows the delete menu built in onCreateContextMenu.
 		registerForContextMenu(listView);		
 	}

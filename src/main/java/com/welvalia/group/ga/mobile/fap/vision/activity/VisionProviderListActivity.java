@@ -42,7 +42,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
 	/**
 	 * Handle Click events and displays the Provider Details page.
 	 */
-	public AdapterView.OnItemClickListener itemClickLister = new AdapterView.OnItemClickListener() {
+	public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		
         // A vspMastId that is null or "0" is treated as missing, and the provider number is used
         // as the lookup key instead.
@@ -78,7 +78,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
 		//Set the adapter and listener to the ListView
 		listView.setAdapter(new VisionProviderListAdapter(this, providerList));
 		listView.setClickable(true);
-		listView.setOnItemClickListener(itemClickLister);
+		listView.setOnItemClickListener(itemClickListener);
 	}
 	
 	/**

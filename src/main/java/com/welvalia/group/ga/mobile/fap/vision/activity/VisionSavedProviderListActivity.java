@@ -30,7 +30,7 @@ public class VisionSavedProviderListActivity extends VisionProviderListActivity 
 		super.onCreate(savedInstanceState);
 		// Replaces the listener set up by the parent so a tap opens the details screen with the
 		// saved-record flag.
-		itemClickLister = new AdapterView.OnItemClickListener() {
+		itemClickListener = new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -48,7 +48,7 @@ public class VisionSavedProviderListActivity extends VisionProviderListActivity 
             }
 
         };
-        listView.setOnItemClickListener(itemClickLister);
+        listView.setOnItemClickListener(itemClickListener);
         // Needed for the long-press delete menu to appear at all on this list.
         registerForContextMenu(listView);
 	}
