@@ -35,7 +35,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 	 * from providerList object and details will be retrieved from DWR call
 	 * 
 	 */
-	public AdapterView.OnItemClickListener itemClickLister = new AdapterView.OnItemClickListener() {
+	public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
 		public void onItemClick(AdapterView<?> parentView, View row, int position,
 				long id) {
@@ -49,7 +49,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 		        startActivity(intent);
 			} else {
 				Log.i("Row Position:", String.valueOf(position));		
-				DentalProviderDetails pd = (DentalProviderDetails)providerList.getProviderList().get(position);
+				DentalProviderDetails pd = providerList.getProviderList().get(position);
 				processDentalProviderDetails(pd.getDenMastId());
 			}
 		}
@@ -178,7 +178,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 					providerAddress.setLng("");
 					providerAddress.setCity(provJsonObject.getString("city"));
 					providerAddress.setZip(provJsonObject.getString("zipCode"));
-					JSONObject stateObj = (JSONObject)provJsonObject.getJSONObject("state");
+					JSONObject stateObj = provJsonObject.getJSONObject("state");
 					String stateCode = stateObj.getString("stateCode");
 					providerAddress.setState(stateCode);
 					providerDetails.setProviderAddress(providerAddress);
@@ -197,16 +197,16 @@ public class DentalProviderListActivity extends ProviderListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Bundle savedBundle = getIntent().getExtras();
-		// Requires the "providerList" extra; without it savedBundle or the cast result is null and
+		Bundle extras = getIntent().getExtras();
+		// Requires the "providerList" extra; without it extras or the cast result is null and
 		// later use fails.
-		providerList = (DentalProviderList)savedBundle.get("providerList");
+		providerList = (DentalProviderList)extras.get("providerList");
 		
 		listView.setAdapter(new DentalProviderListAdapter(this, providerList));
 		
 		listView.setClickable(true);
 		
-		listView.setOnItemClickListener(itemClickLister);
+		listView.setOnItemClickListener(itemClickListener);
 	}
 	
 	/**
@@ -221,7 +221,7 @@ public class DentalProviderListActivity extends ProviderListActivity {
 			// DentalProviderListAdapter.
 			int position = Integer.parseInt(view.getTag().toString());
 			Log.i("Inside View Map method:",String.valueOf(position));
-			DentalProviderDetails providerDetails = (DentalProviderDetails)providerList.getProviderList().get(position);
+			DentalProviderDetails providerDetails = providerList.getProviderList().get(position);
 			Intent showContent = new Intent(getApplicationContext(), MapsActivity.class);
 			showContent.putExtra("providerDetails", providerDetails);
 	        startActivity(showContent);

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import com.welvalia.group.ga.mobile.R;
 import com.welvalia.group.ga.mobile.fap.common.activity.ProviderDetailsActivity;
 import com.welvalia.group.ga.mobile.fap.domain.dts.VisionProvider;
-import com.welvalia.group.ga.mobile.fap.utils.FAPDatabaseHelper;
 import com.welvalia.group.ga.mobile.fap.vision.domain.VisionProviderDetails;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -47,7 +46,7 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b = false;
+		boolean handled = false;
 		if(item.getItemId() == R.id.ga_fap_new_search_menu_item){
 			try{
 				Intent fapLandingPage = new Intent(getApplicationContext(),VisionLandingPageActivity.class);
@@ -60,12 +59,12 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 				Log.e("Exception while saving information", e.toString());
 				createAlertBox(message);
 			}
-			b = true;
+			handled = true;
 		}else if(item.getItemId() == R.id.ga_fap_save_menu_item){
 			try {
 				// This is how, in a sub-class of BaseActivity, you can retrieve a
 				// helper for your Dao.
-				RuntimeExceptionDao<VisionProvider, Integer> visionDao = ((FAPDatabaseHelper) getHelper())
+				RuntimeExceptionDao<VisionProvider, Integer> visionDao = getHelper()
 						.getVisionProviderRuntimeDao();
 				VisionProvider provider = ((VisionProviderDetails) providerDetails).getVisionProvider();
 				
@@ -98,10 +97,10 @@ public class VisionProviderDetailsActivity extends ProviderDetailsActivity{
 			}
 			// The event is marked handled even when saving failed, since the error has already
 			// been shown to the user.
-			b = true;
+			handled = true;
 		}else{
-			b = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-	    return b;
+	    return handled;
 	}
 }

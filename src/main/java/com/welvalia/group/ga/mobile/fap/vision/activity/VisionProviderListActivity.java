@@ -42,7 +42,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
 	/**
 	 * Handle Click events and displays the Provider Details page.
 	 */
-	public AdapterView.OnItemClickListener itemClickLister = new AdapterView.OnItemClickListener() {
+	public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		
         // A vspMastId that is null or "0" is treated as missing, and the provider number is used
         // as the lookup key instead.
@@ -51,7 +51,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
         	if (position >= providerList.getProviderList().size()) return; // the disclaimer footer
         	
             // Get the selected VisionProviderDetails object.
-        	VisionProviderDetails pd = (VisionProviderDetails) providerList.getProviderList().get(position);
+        	VisionProviderDetails pd = providerList.getProviderList().get(position);
         	String vspId = pd.getVspMastId();
         	String providerNumber = pd.getProviderNumber();
 
@@ -78,7 +78,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
 		//Set the adapter and listener to the ListView
 		listView.setAdapter(new VisionProviderListAdapter(this, providerList));
 		listView.setClickable(true);
-		listView.setOnItemClickListener(itemClickLister);
+		listView.setOnItemClickListener(itemClickListener);
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class VisionProviderListActivity extends ProviderListActivity {
 			
 			int position = Integer.parseInt(view.getTag().toString());
 			Log.i("Inside View Map method:",String.valueOf(position));
-			VisionProviderDetails providerDetails = (VisionProviderDetails) providerList.getProviderList().get(position);
+			VisionProviderDetails providerDetails = providerList.getProviderList().get(position);
 			Intent showContent = new Intent(getApplicationContext(), MapsActivity.class);
 			showContent.putExtra("providerDetails", providerDetails); 
 			startActivity(showContent);
