@@ -63,25 +63,25 @@ public final class ActivityDentistSearchBinding {
         // order.
         missingId: {
             id = R.id.btnHome;
-            TextView btnHome = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView btnHome = ViewBindings.findChildViewById(rootView, id);
             if (btnHome == null) {
                 break missingId;
             }
 
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.idcard_textview;
-            TextView idcardTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView idcardTextview = ViewBindings.findChildViewById(rootView, id);
             if (idcardTextview == null) {
                 break missingId;
             }
 
             id = R.id.imgViewBackArrow;
-            Iconview imgViewBackArrow = (Iconview) ViewBindings.findChildViewById(rootView, id);
+            Iconview imgViewBackArrow = ViewBindings.findChildViewById(rootView, id);
             if (imgViewBackArrow == null) {
                 break missingId;
             }

@@ -58,19 +58,19 @@ public final class ActivityFacilityDetailsBinding {
         // was not found.
         missingId: {
             id = R.id.greyOutLayout;
-            LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
             if (greyOutLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBar4;
-            ProgressBar progressBar4 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar4 == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

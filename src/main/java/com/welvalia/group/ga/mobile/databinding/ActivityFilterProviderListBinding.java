@@ -67,25 +67,25 @@ public final class ActivityFilterProviderListBinding {
         // reported even if several are absent.
         missingId: {
             id = R.id.done_btn;
-            TextView doneBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView doneBtn = ViewBindings.findChildViewById(rootView, id);
             if (doneBtn == null) {
                 break missingId;
             }
 
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.greyOutLayout;
-            LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
             if (greyOutLayout == null) {
                 break missingId;
             }
 
             id = R.id.idcard_textview;
-            TextView idcardTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView idcardTextview = ViewBindings.findChildViewById(rootView, id);
             if (idcardTextview == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class ActivityFilterProviderListBinding {
             id = R.id.imgViewBackArrow;
             // Cast to Iconview here, so a view of another type under this id throws
             // ClassCastException rather than the missing-view error.
-            Iconview imgViewBackArrow = (Iconview) ViewBindings.findChildViewById(rootView, id);
+            Iconview imgViewBackArrow = ViewBindings.findChildViewById(rootView, id);
             if (imgViewBackArrow == null) {
                 break missingId;
             }
 
             id = R.id.progressBar4;
-            ProgressBar progressBar4 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar4 == null) {
                 break missingId;
             }

@@ -49,7 +49,7 @@ public final class ActivityFindVisionProviderBinding {
         // With one view there is only one id that can be reported on break.
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

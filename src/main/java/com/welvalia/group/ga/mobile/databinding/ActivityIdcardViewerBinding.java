@@ -57,13 +57,13 @@ public final class ActivityIdcardViewerBinding {
         // exception.
         missingId: {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.idcard_textview;
-            TextView idcardTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView idcardTextview = ViewBindings.findChildViewById(rootView, id);
             if (idcardTextview == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class ActivityIdcardViewerBinding {
             id = R.id.imgViewBackArrow;
             // Typed as ImageView for this layout, so any ImageView subclass under this id passes
             // the cast.
-            ImageView imgViewBackArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imgViewBackArrow = ViewBindings.findChildViewById(rootView, id);
             if (imgViewBackArrow == null) {
                 break missingId;
             }

@@ -54,13 +54,13 @@ public final class ActivityProviderLocationBinding {
     int id;
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class ActivityProviderLocationInstructionBinding {
     int id;
     missingId: {
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ActivityProviderLocationInstructionBinding {
       ContentProviderLocationInstructionBinding binding_includeLocationInstruction = ContentProviderLocationInstructionBinding.bind(includeLocationInstruction);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

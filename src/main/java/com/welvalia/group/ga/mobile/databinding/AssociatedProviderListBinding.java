@@ -63,25 +63,25 @@ public final class AssociatedProviderListBinding {
     int id;
     missingId: {
       id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class ContentCurrentLocationGetBinding {
     int id;
     missingId: {
       id = R.id.textView13;
-      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }

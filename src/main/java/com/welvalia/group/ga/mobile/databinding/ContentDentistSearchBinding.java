@@ -182,131 +182,131 @@ public final class ContentDentistSearchBinding {
       // Holds the ID of the first view that was not found. It is read only on the failure path
       // after the nested checks.
       int id;
-      RelativeLayout bottomLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
       if (bottomLayout == null) {
          id = R.id.bottom_layout;
       } else {
          // Each lookup runs only when every earlier one succeeded. If two views are missing, only
          // the earlier one in this order is reported.
-         Button btnSearch = (Button)ViewBindings.findChildViewById(rootView, R.id.btnSearch);
+         Button btnSearch = ViewBindings.findChildViewById(rootView, R.id.btnSearch);
          if (btnSearch == null) {
             id = R.id.btnSearch;
          } else {
-            Iconview button2 = (Iconview)ViewBindings.findChildViewById(rootView, R.id.button2);
+            Iconview button2 = ViewBindings.findChildViewById(rootView, R.id.button2);
             if (button2 == null) {
                id = R.id.button2;
             } else {
-               RelativeLayout dentalNetworkLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.dentalNetworkLayout);
+               RelativeLayout dentalNetworkLayout = ViewBindings.findChildViewById(rootView, R.id.dentalNetworkLayout);
                if (dentalNetworkLayout == null) {
                   id = R.id.dentalNetworkLayout;
                } else {
                   // editText2 is looked up as a TextView while editText3 and editText4 are
                   // TextInputEditText. Changing a view's type in the layout means changing its
                   // cast here, or binding throws ClassCastException.
-                  TextView editText2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.editText2);
+                  TextView editText2 = ViewBindings.findChildViewById(rootView, R.id.editText2);
                   if (editText2 == null) {
                      id = R.id.editText2;
                   } else {
-                     TextInputEditText editText3 = (TextInputEditText)ViewBindings.findChildViewById(rootView, R.id.editText3);
+                     TextInputEditText editText3 = ViewBindings.findChildViewById(rootView, R.id.editText3);
                      if (editText3 == null) {
                         id = R.id.editText3;
                      } else {
-                        TextInputEditText editText4 = (TextInputEditText)ViewBindings.findChildViewById(rootView, R.id.editText4);
+                        TextInputEditText editText4 = ViewBindings.findChildViewById(rootView, R.id.editText4);
                         if (editText4 == null) {
                            id = R.id.editText4;
                         } else {
-                           RelativeLayout firstNameLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.firstNameLayout);
+                           RelativeLayout firstNameLayout = ViewBindings.findChildViewById(rootView, R.id.firstNameLayout);
                            if (firstNameLayout == null) {
                               id = R.id.firstNameLayout;
                            } else {
-                              LinearLayout greyOutLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.greyOutLayout);
+                              LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, R.id.greyOutLayout);
                               if (greyOutLayout == null) {
                                  id = R.id.greyOutLayout;
                               } else {
-                                 RelativeLayout lastNameLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.lastNameLayout);
+                                 RelativeLayout lastNameLayout = ViewBindings.findChildViewById(rootView, R.id.lastNameLayout);
                                  if (lastNameLayout == null) {
                                     id = R.id.lastNameLayout;
                                  } else {
-                                    RelativeLayout loc = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.loc);
+                                    RelativeLayout loc = ViewBindings.findChildViewById(rootView, R.id.loc);
                                     if (loc == null) {
                                        id = R.id.loc;
                                     } else {
-                                       Iconview planInfo = (Iconview)ViewBindings.findChildViewById(rootView, R.id.plan_info);
+                                       Iconview planInfo = ViewBindings.findChildViewById(rootView, R.id.plan_info);
                                        if (planInfo == null) {
                                           id = R.id.plan_info;
                                        } else {
-                                          LinearLayout planLabel = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.plan_label);
+                                          LinearLayout planLabel = ViewBindings.findChildViewById(rootView, R.id.plan_label);
                                           if (planLabel == null) {
                                              id = R.id.plan_label;
                                           } else {
-                                             ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.progressBar);
+                                             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                              if (progressBar == null) {
                                                 id = R.id.progressBar;
                                              } else {
-                                                RadioButton rbElite = (RadioButton)ViewBindings.findChildViewById(rootView, R.id.rb_elite);
+                                                RadioButton rbElite = ViewBindings.findChildViewById(rootView, R.id.rb_elite);
                                                 if (rbElite == null) {
                                                    id = R.id.rb_elite;
                                                 } else {
-                                                   RadioButton rbMdc = (RadioButton)ViewBindings.findChildViewById(rootView, R.id.rb_mdc);
+                                                   RadioButton rbMdc = ViewBindings.findChildViewById(rootView, R.id.rb_mdc);
                                                    if (rbMdc == null) {
                                                       id = R.id.rb_mdc;
                                                    } else {
-                                                      RadioButton rbNetwork1 = (RadioButton)ViewBindings.findChildViewById(rootView, R.id.rb_network_1);
+                                                      RadioButton rbNetwork1 = ViewBindings.findChildViewById(rootView, R.id.rb_network_1);
                                                       if (rbNetwork1 == null) {
                                                          id = R.id.rb_network_1;
                                                       } else {
-                                                         RadioButton rbNetwork2 = (RadioButton)ViewBindings.findChildViewById(rootView, R.id.rb_network_2);
+                                                         RadioButton rbNetwork2 = ViewBindings.findChildViewById(rootView, R.id.rb_network_2);
                                                          if (rbNetwork2 == null) {
                                                             id = R.id.rb_network_2;
                                                          } else {
-                                                            RadioButton rbPpo = (RadioButton)ViewBindings.findChildViewById(rootView, R.id.rb_ppo);
+                                                            RadioButton rbPpo = ViewBindings.findChildViewById(rootView, R.id.rb_ppo);
                                                             if (rbPpo == null) {
                                                                id = R.id.rb_ppo;
                                                             } else {
-                                                               RadioButton rbSelectNetwork = (RadioButton)ViewBindings.findChildViewById(rootView, R.id.rb_select_network);
+                                                               RadioButton rbSelectNetwork = ViewBindings.findChildViewById(rootView, R.id.rb_select_network);
                                                                if (rbSelectNetwork == null) {
                                                                   id = R.id.rb_select_network;
                                                                } else {
-                                                                  RadioGroup rgDentalNetwork = (RadioGroup)ViewBindings.findChildViewById(rootView, R.id.rg_dental_network);
+                                                                  RadioGroup rgDentalNetwork = ViewBindings.findChildViewById(rootView, R.id.rg_dental_network);
                                                                   if (rgDentalNetwork == null) {
                                                                      id = R.id.rg_dental_network;
                                                                   } else {
-                                                                     RadioGroup rgDentalPlan = (RadioGroup)ViewBindings.findChildViewById(rootView, R.id.rg_dental_plan);
+                                                                     RadioGroup rgDentalPlan = ViewBindings.findChildViewById(rootView, R.id.rg_dental_plan);
                                                                      if (rgDentalPlan == null) {
                                                                         id = R.id.rg_dental_plan;
                                                                      } else {
-                                                                        ScrollView scroll = (ScrollView)ViewBindings.findChildViewById(rootView, R.id.scroll);
+                                                                        ScrollView scroll = ViewBindings.findChildViewById(rootView, R.id.scroll);
                                                                         if (scroll == null) {
                                                                            id = R.id.scroll;
                                                                         } else {
                                                                            // Fails the same way as the platform widgets if the
                                                                            // layout declares this ID on a view that is not a
                                                                            // SegmentedButtonGroup.
-                                                                           SegmentedButtonGroup segmentedButtonGroup = (SegmentedButtonGroup)ViewBindings.findChildViewById(rootView, R.id.segmentedButtonGroup);
+                                                                           SegmentedButtonGroup segmentedButtonGroup = ViewBindings.findChildViewById(rootView, R.id.segmentedButtonGroup);
                                                                            if (segmentedButtonGroup == null) {
                                                                               id = R.id.segmentedButtonGroup;
                                                                            } else {
-                                                                              TextView textView11 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView11);
+                                                                              TextView textView11 = ViewBindings.findChildViewById(rootView, R.id.textView11);
                                                                               if (textView11 == null) {
                                                                                  id = R.id.textView11;
                                                                               } else {
-                                                                                 TextView textView12 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView12);
+                                                                                 TextView textView12 = ViewBindings.findChildViewById(rootView, R.id.textView12);
                                                                                  if (textView12 == null) {
                                                                                     id = R.id.textView12;
                                                                                  } else {
-                                                                                    TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView3);
+                                                                                    TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.textView3);
                                                                                     if (textView3 == null) {
                                                                                        id = R.id.textView3;
                                                                                     } else {
-                                                                                       TextView textView4 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView4);
+                                                                                       TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.textView4);
                                                                                        if (textView4 == null) {
                                                                                           id = R.id.textView4;
                                                                                        } else {
-                                                                                          TextView textView6 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView6);
+                                                                                          TextView textView6 = ViewBindings.findChildViewById(rootView, R.id.textView6);
                                                                                           if (textView6 == null) {
                                                                                              id = R.id.textView6;
                                                                                           } else {
-                                                                                             TextView textView7 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView7);
+                                                                                             TextView textView7 = ViewBindings.findChildViewById(rootView, R.id.textView7);
                                                                                              if (textView7 != null) {
                                                                                                 // Reached only when all thirty views were found, so
                                                                                                 // no field of the binding can be null.

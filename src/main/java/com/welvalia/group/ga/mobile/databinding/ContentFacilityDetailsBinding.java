@@ -60,7 +60,7 @@ public final class ContentFacilityDetailsBinding {
    public static ContentFacilityDetailsBinding bind(@NonNull View rootView) {
       // This layout shares the recycler_view ID with content_filter_provider_list. The lookup
       // stays inside this root, so the two do not clash.
-      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
          // The error names the missing ID instead of failing later on a null field.
          String missingId = rootView.getResources().getResourceName(R.id.recycler_view);

@@ -60,7 +60,7 @@ public final class ContentFilterProviderListBinding {
    public static ContentFilterProviderListBinding bind(@NonNull View rootView) {
       // The recycler_view ID is resolved against this root only. The same ID in other layouts does
       // not interfere.
-      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
          // Names the missing view in the message so the layout error is found directly.
          String missingId = rootView.getResources().getResourceName(R.id.recycler_view);

@@ -78,23 +78,23 @@ public final class ContentFindVisionProviderBinding {
    public static ContentFindVisionProviderBinding bind(@NonNull View rootView) {
       // Set only on failure, to the first ID that was not found.
       int id;
-      Button davisVision = (Button)ViewBindings.findChildViewById(rootView, R.id.davis_vision);
+      Button davisVision = ViewBindings.findChildViewById(rootView, R.id.davis_vision);
       if (davisVision == null) {
          id = R.id.davis_vision;
       } else {
-         Button guardianVision = (Button)ViewBindings.findChildViewById(rootView, R.id.guardian_vision);
+         Button guardianVision = ViewBindings.findChildViewById(rootView, R.id.guardian_vision);
          if (guardianVision == null) {
             id = R.id.guardian_vision;
          } else {
-            RelativeLayout relay = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.relay);
+            RelativeLayout relay = ViewBindings.findChildViewById(rootView, R.id.relay);
             if (relay == null) {
                id = R.id.relay;
             } else {
-               TextView textView29 = (TextView)ViewBindings.findChildViewById(rootView, R.id.textView29);
+               TextView textView29 = ViewBindings.findChildViewById(rootView, R.id.textView29);
                if (textView29 == null) {
                   id = R.id.textView29;
                } else {
-                  Button vsp = (Button)ViewBindings.findChildViewById(rootView, R.id.vsp);
+                  Button vsp = ViewBindings.findChildViewById(rootView, R.id.vsp);
                   if (vsp != null) {
                      // Reached only when all five views were found.
                      return new ContentFindVisionProviderBinding((ConstraintLayout)rootView, davisVision, guardianVision, relay, textView29, vsp);

@@ -75,21 +75,21 @@ public final class ContentIdcardViewerBinding {
    public static ContentIdcardViewerBinding bind(@NonNull View rootView) {
       // Keeps the first missing ID for the error message after the chain of checks.
       int id;
-      Button btnEmail = (Button)ViewBindings.findChildViewById(rootView, R.id.btnEmail);
+      Button btnEmail = ViewBindings.findChildViewById(rootView, R.id.btnEmail);
       if (btnEmail == null) {
          id = R.id.btnEmail;
       } else {
-         Button btnPrint = (Button)ViewBindings.findChildViewById(rootView, R.id.btnPrint);
+         Button btnPrint = ViewBindings.findChildViewById(rootView, R.id.btnPrint);
          if (btnPrint == null) {
             id = R.id.btnPrint;
          } else {
             // The cast needs the layout to declare this view as a PDFViewPager or a subclass of
             // it.
-            PDFViewPager pdfView = (PDFViewPager)ViewBindings.findChildViewById(rootView, R.id.pdfView);
+            PDFViewPager pdfView = ViewBindings.findChildViewById(rootView, R.id.pdfView);
             if (pdfView == null) {
                id = R.id.pdfView;
             } else {
-               WebView webView = (WebView)ViewBindings.findChildViewById(rootView, R.id.webView);
+               WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
                if (webView != null) {
                   return new ContentIdcardViewerBinding((LinearLayout)rootView, btnEmail, btnPrint, pdfView, webView);
                }

@@ -59,7 +59,7 @@ public final class ContentTermConditionsBinding {
     // The labelled block lets each failed lookup jump to one shared error path that names the
     // missing id.
     missingId: {
-      TextView legalDisclosuresMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.legal_disclosures_message);
+      TextView legalDisclosuresMessage = ViewBindings.findChildViewById(rootView, R.id.legal_disclosures_message);
       if (legalDisclosuresMessage == null) {
         id = R.id.legal_disclosures_message;
         break missingId;

@@ -68,17 +68,17 @@ public final class CustomAlertBinding {
     // Views are checked in a fixed order and only the first missing id is reported, even if
     // several are absent.
     missingId: {
-      Button dialogButtonOK = (Button) ViewBindings.findChildViewById(rootView, R.id.dialogButtonOK);
+      Button dialogButtonOK = ViewBindings.findChildViewById(rootView, R.id.dialogButtonOK);
       if (dialogButtonOK == null) {
         id = R.id.dialogButtonOK;
         break missingId;
       }
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
+      TextView text = ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         id = R.id.text;
         break missingId;
       }
-      TextView textView30 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView30);
+      TextView textView30 = ViewBindings.findChildViewById(rootView, R.id.textView30);
       if (textView30 == null) {
         id = R.id.textView30;
         break missingId;

@@ -71,22 +71,22 @@ public final class DiscalimerCustomAlertBinding {
     // Lookup order is btnCancel, dialogButtonOK, text, textView30; the first null ends binding,
     // and that view alone is named in the error.
     missingId: {
-      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.btnCancel);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, R.id.btnCancel);
       if (btnCancel == null) {
         id = R.id.btnCancel;
         break missingId;
       }
-      Button dialogButtonOK = (Button) ViewBindings.findChildViewById(rootView, R.id.dialogButtonOK);
+      Button dialogButtonOK = ViewBindings.findChildViewById(rootView, R.id.dialogButtonOK);
       if (dialogButtonOK == null) {
         id = R.id.dialogButtonOK;
         break missingId;
       }
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
+      TextView text = ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         id = R.id.text;
         break missingId;
       }
-      TextView textView30 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView30);
+      TextView textView30 = ViewBindings.findChildViewById(rootView, R.id.textView30);
       if (textView30 == null) {
         id = R.id.textView30;
         break missingId;

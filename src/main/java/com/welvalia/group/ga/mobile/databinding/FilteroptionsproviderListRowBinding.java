@@ -67,12 +67,12 @@ public final class FilteroptionsproviderListRowBinding {
     int id;
     // If both views are missing, only imageView3 is reported because it is checked first.
     missingId: {
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.imageView3);
       if (imageView3 == null) {
         id = R.id.imageView3;
         break missingId;
       }
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         id = R.id.textView;
         break missingId;

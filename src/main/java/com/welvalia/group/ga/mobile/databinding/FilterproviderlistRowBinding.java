@@ -93,46 +93,46 @@ public final class FilterproviderlistRowBinding {
     // Eight ids are checked in declaration order; binding stops at the first null, so later
     // missing ids stay unreported until it is restored.
     missingId: {
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView3);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, R.id.imageView3);
       if (imageView3 == null) {
         id = R.id.imageView3;
         break missingId;
       }
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, R.id.imageView4);
       if (imageView4 == null) {
         id = R.id.imageView4;
         break missingId;
       }
       // The id resource is imageView_Greater with an underscore while the field drops it; renaming
       // the XML id needs both updated.
-      Iconview imageViewGreater = (Iconview) ViewBindings.findChildViewById(rootView, R.id.imageView_Greater);
+      Iconview imageViewGreater = ViewBindings.findChildViewById(rootView, R.id.imageView_Greater);
       if (imageViewGreater == null) {
         id = R.id.imageView_Greater;
         break missingId;
       }
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
       if (linearLayout == null) {
         id = R.id.linearLayout;
         break missingId;
       }
       // Cast to RelativeLayout; if the layout makes linearLayout2 a LinearLayout this throws
       // ClassCastException, not the missing-view error.
-      RelativeLayout linearLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout2);
+      RelativeLayout linearLayout2 = ViewBindings.findChildViewById(rootView, R.id.linearLayout2);
       if (linearLayout2 == null) {
         id = R.id.linearLayout2;
         break missingId;
       }
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
       if (textView == null) {
         id = R.id.textView;
         break missingId;
       }
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView1);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, R.id.textView1);
       if (textView1 == null) {
         id = R.id.textView1;
         break missingId;
       }
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView2);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2);
       if (textView2 == null) {
         id = R.id.textView2;
         break missingId;

@@ -88,37 +88,37 @@ public final class FrontIdcardImageRowBinding {
     // Seven lookups run in declaration order; the first missing id aborts and is the only one
     // named.
     missingId: {
-      LinearLayout bottomCentreImg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_centre_img);
+      LinearLayout bottomCentreImg = ViewBindings.findChildViewById(rootView, R.id.bottom_centre_img);
       if (bottomCentreImg == null) {
         id = R.id.bottom_centre_img;
         break missingId;
       }
-      LinearLayout bottomLeftImg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_left_img);
+      LinearLayout bottomLeftImg = ViewBindings.findChildViewById(rootView, R.id.bottom_left_img);
       if (bottomLeftImg == null) {
         id = R.id.bottom_left_img;
         break missingId;
       }
-      LinearLayout bottomRightImg = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_right_img);
+      LinearLayout bottomRightImg = ViewBindings.findChildViewById(rootView, R.id.bottom_right_img);
       if (bottomRightImg == null) {
         id = R.id.bottom_right_img;
         break missingId;
       }
-      ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_1);
+      ImageView img1 = ViewBindings.findChildViewById(rootView, R.id.img_1);
       if (img1 == null) {
         id = R.id.img_1;
         break missingId;
       }
-      ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_2);
+      ImageView img2 = ViewBindings.findChildViewById(rootView, R.id.img_2);
       if (img2 == null) {
         id = R.id.img_2;
         break missingId;
       }
-      ImageView img3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_3);
+      ImageView img3 = ViewBindings.findChildViewById(rootView, R.id.img_3);
       if (img3 == null) {
         id = R.id.img_3;
         break missingId;
       }
-      LinearLayout imgSec = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.img_sec);
+      LinearLayout imgSec = ViewBindings.findChildViewById(rootView, R.id.img_sec);
       if (imgSec == null) {
         id = R.id.img_sec;
         break missingId;

@@ -187,121 +187,121 @@ public final class IdcardBackLayoutDesignBinding {
       id = R.id.address_dental;
       // Each lookup result is cast to the type declared for its field. A view with this id but a
       // different class fails with ClassCastException, not with the missing-view message.
-      LinearLayout addressDental = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.address_dental);
+      LinearLayout addressDental = ViewBindings.findChildViewById(rootView, R.id.address_dental);
       if (addressDental == null) {
         break missingId;
       }
 
       id = R.id.address_vision;
-      LinearLayout addressVision = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.address_vision);
+      LinearLayout addressVision = ViewBindings.findChildViewById(rootView, R.id.address_vision);
       if (addressVision == null) {
         break missingId;
       }
 
       id = R.id.benefits;
-      TextView benefits = (TextView) ViewBindings.findChildViewById(rootView, R.id.benefits);
+      TextView benefits = ViewBindings.findChildViewById(rootView, R.id.benefits);
       if (benefits == null) {
         break missingId;
       }
 
       id = R.id.benefits_info;
-      TextView benefitsInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.benefits_info);
+      TextView benefitsInfo = ViewBindings.findChildViewById(rootView, R.id.benefits_info);
       if (benefitsInfo == null) {
         break missingId;
       }
 
       id = R.id.channel_partner;
-      TextView channelPartner = (TextView) ViewBindings.findChildViewById(rootView, R.id.channel_partner);
+      TextView channelPartner = ViewBindings.findChildViewById(rootView, R.id.channel_partner);
       if (channelPartner == null) {
         break missingId;
       }
 
       id = R.id.channel_partner_info;
-      TextView channelPartnerInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.channel_partner_info);
+      TextView channelPartnerInfo = ViewBindings.findChildViewById(rootView, R.id.channel_partner_info);
       if (channelPartnerInfo == null) {
         break missingId;
       }
 
       id = R.id.claim_instruction;
-      TextView claimInstruction = (TextView) ViewBindings.findChildViewById(rootView, R.id.claim_instruction);
+      TextView claimInstruction = ViewBindings.findChildViewById(rootView, R.id.claim_instruction);
       if (claimInstruction == null) {
         break missingId;
       }
 
       id = R.id.claim_instructions_info;
-      TextView claimInstructionsInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.claim_instructions_info);
+      TextView claimInstructionsInfo = ViewBindings.findChildViewById(rootView, R.id.claim_instructions_info);
       if (claimInstructionsInfo == null) {
         break missingId;
       }
 
       id = R.id.dependents_content;
-      TextView dependentsContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.dependents_content);
+      TextView dependentsContent = ViewBindings.findChildViewById(rootView, R.id.dependents_content);
       if (dependentsContent == null) {
         break missingId;
       }
 
       id = R.id.dependents_kind;
-      TextView dependentsKind = (TextView) ViewBindings.findChildViewById(rootView, R.id.dependents_kind);
+      TextView dependentsKind = ViewBindings.findChildViewById(rootView, R.id.dependents_kind);
       if (dependentsKind == null) {
         break missingId;
       }
 
       id = R.id.dependents_section;
-      LinearLayout dependentsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dependents_section);
+      LinearLayout dependentsSection = ViewBindings.findChildViewById(rootView, R.id.dependents_section);
       if (dependentsSection == null) {
         break missingId;
       }
 
       id = R.id.emergency;
-      TextView emergency = (TextView) ViewBindings.findChildViewById(rootView, R.id.emergency);
+      TextView emergency = ViewBindings.findChildViewById(rootView, R.id.emergency);
       if (emergency == null) {
         break missingId;
       }
 
       id = R.id.emergency_info;
-      TextView emergencyInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.emergency_info);
+      TextView emergencyInfo = ViewBindings.findChildViewById(rootView, R.id.emergency_info);
       if (emergencyInfo == null) {
         break missingId;
       }
 
       id = R.id.for_dental;
-      TextView forDental = (TextView) ViewBindings.findChildViewById(rootView, R.id.for_dental);
+      TextView forDental = ViewBindings.findChildViewById(rootView, R.id.for_dental);
       if (forDental == null) {
         break missingId;
       }
 
       id = R.id.for_vision;
-      TextView forVision = (TextView) ViewBindings.findChildViewById(rootView, R.id.for_vision);
+      TextView forVision = ViewBindings.findChildViewById(rootView, R.id.for_vision);
       if (forVision == null) {
         break missingId;
       }
 
       id = R.id.primary_care_dentists;
-      TextView primaryCareDentists = (TextView) ViewBindings.findChildViewById(rootView, R.id.primary_care_dentists);
+      TextView primaryCareDentists = ViewBindings.findChildViewById(rootView, R.id.primary_care_dentists);
       if (primaryCareDentists == null) {
         break missingId;
       }
 
       id = R.id.primary_care_dentists_instructions;
-      TextView primaryCareDentistsInstructions = (TextView) ViewBindings.findChildViewById(rootView, R.id.primary_care_dentists_instructions);
+      TextView primaryCareDentistsInstructions = ViewBindings.findChildViewById(rootView, R.id.primary_care_dentists_instructions);
       if (primaryCareDentistsInstructions == null) {
         break missingId;
       }
 
       id = R.id.primary_care_dentists_section;
-      LinearLayout primaryCareDentistsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.primary_care_dentists_section);
+      LinearLayout primaryCareDentistsSection = ViewBindings.findChildViewById(rootView, R.id.primary_care_dentists_section);
       if (primaryCareDentistsSection == null) {
         break missingId;
       }
 
       id = R.id.provider_select_content;
-      TextView providerSelectContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.provider_select_content);
+      TextView providerSelectContent = ViewBindings.findChildViewById(rootView, R.id.provider_select_content);
       if (providerSelectContent == null) {
         break missingId;
       }
 
       id = R.id.provider_selection;
-      TextView providerSelection = (TextView) ViewBindings.findChildViewById(rootView, R.id.provider_selection);
+      TextView providerSelection = ViewBindings.findChildViewById(rootView, R.id.provider_selection);
       if (providerSelection == null) {
         break missingId;
       }
@@ -309,73 +309,73 @@ public final class IdcardBackLayoutDesignBinding {
       id = R.id.recyclerView_primary_care_dentist;
       // A missing RecyclerView fails like any other view. Its adapter and layout manager are not
       // set here and stay the caller's job.
-      RecyclerView recyclerViewPrimaryCareDentist = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_primary_care_dentist);
+      RecyclerView recyclerViewPrimaryCareDentist = ViewBindings.findChildViewById(rootView, R.id.recyclerView_primary_care_dentist);
       if (recyclerViewPrimaryCareDentist == null) {
         break missingId;
       }
 
       id = R.id.sec_dental_networks;
-      LinearLayout secDentalNetworks = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sec_dental_networks);
+      LinearLayout secDentalNetworks = ViewBindings.findChildViewById(rootView, R.id.sec_dental_networks);
       if (secDentalNetworks == null) {
         break missingId;
       }
 
       id = R.id.sec_network;
-      TextView secNetwork = (TextView) ViewBindings.findChildViewById(rootView, R.id.sec_network);
+      TextView secNetwork = ViewBindings.findChildViewById(rootView, R.id.sec_network);
       if (secNetwork == null) {
         break missingId;
       }
 
       id = R.id.sec_network_content;
-      TextView secNetworkContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.sec_network_content);
+      TextView secNetworkContent = ViewBindings.findChildViewById(rootView, R.id.sec_network_content);
       if (secNetworkContent == null) {
         break missingId;
       }
 
       id = R.id.subclaims_dental;
-      TextView subclaimsDental = (TextView) ViewBindings.findChildViewById(rootView, R.id.subclaims_dental);
+      TextView subclaimsDental = ViewBindings.findChildViewById(rootView, R.id.subclaims_dental);
       if (subclaimsDental == null) {
         break missingId;
       }
 
       id = R.id.subclaims_vision;
-      TextView subclaimsVision = (TextView) ViewBindings.findChildViewById(rootView, R.id.subclaims_vision);
+      TextView subclaimsVision = ViewBindings.findChildViewById(rootView, R.id.subclaims_vision);
       if (subclaimsVision == null) {
         break missingId;
       }
 
       id = R.id.supplement_benefits;
-      LinearLayout supplementBenefits = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.supplement_benefits);
+      LinearLayout supplementBenefits = ViewBindings.findChildViewById(rootView, R.id.supplement_benefits);
       if (supplementBenefits == null) {
         break missingId;
       }
 
       id = R.id.supplement_channel_partner;
-      LinearLayout supplementChannelPartner = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.supplement_channel_partner);
+      LinearLayout supplementChannelPartner = ViewBindings.findChildViewById(rootView, R.id.supplement_channel_partner);
       if (supplementChannelPartner == null) {
         break missingId;
       }
 
       id = R.id.supplement_claim_instruction;
-      LinearLayout supplementClaimInstruction = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.supplement_claim_instruction);
+      LinearLayout supplementClaimInstruction = ViewBindings.findChildViewById(rootView, R.id.supplement_claim_instruction);
       if (supplementClaimInstruction == null) {
         break missingId;
       }
 
       id = R.id.supplement_emergency;
-      LinearLayout supplementEmergency = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.supplement_emergency);
+      LinearLayout supplementEmergency = ViewBindings.findChildViewById(rootView, R.id.supplement_emergency);
       if (supplementEmergency == null) {
         break missingId;
       }
 
       id = R.id.supplement_provider_selection;
-      LinearLayout supplementProviderSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.supplement_provider_selection);
+      LinearLayout supplementProviderSelection = ViewBindings.findChildViewById(rootView, R.id.supplement_provider_selection);
       if (supplementProviderSelection == null) {
         break missingId;
       }
 
       id = R.id.vision_administration;
-      TextView visionAdministration = (TextView) ViewBindings.findChildViewById(rootView, R.id.vision_administration);
+      TextView visionAdministration = ViewBindings.findChildViewById(rootView, R.id.vision_administration);
       if (visionAdministration == null) {
         break missingId;
       }
@@ -383,13 +383,13 @@ public final class IdcardBackLayoutDesignBinding {
       id = R.id.vision_logo;
       // The only ImageView in the binding. A view with this id of another widget class fails at
       // the cast.
-      ImageView visionLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vision_logo);
+      ImageView visionLogo = ViewBindings.findChildViewById(rootView, R.id.vision_logo);
       if (visionLogo == null) {
         break missingId;
       }
 
       id = R.id.vsp_logo;
-      LinearLayout vspLogo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vsp_logo);
+      LinearLayout vspLogo = ViewBindings.findChildViewById(rootView, R.id.vsp_logo);
       if (vspLogo == null) {
         break missingId;
       }

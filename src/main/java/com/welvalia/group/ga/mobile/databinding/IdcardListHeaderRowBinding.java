@@ -35,7 +35,7 @@ public final class IdcardListHeaderRowBinding {
     * Looks up the single required view and throws, with its resource name, if it is absent.
     */
    public static IdcardListHeaderRowBinding bind(View rootView) {
-      TextView groupIdHeader = (TextView)ViewBindings.findChildViewById(rootView, R.id.group_id_header);
+      TextView groupIdHeader = ViewBindings.findChildViewById(rootView, R.id.group_id_header);
       if (groupIdHeader == null) {
          int id = R.id.group_id_header;
          String resourceName = rootView.getResources().getResourceName(id);

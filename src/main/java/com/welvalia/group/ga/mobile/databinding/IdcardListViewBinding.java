@@ -81,25 +81,25 @@ public final class IdcardListViewBinding {
     // Each lookup sets id first, so a break leaves id naming the view that was not found.
     missingId: {
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_idcards;
-      RecyclerView recyclerViewIdcards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewIdcards = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewIdcards == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -123,43 +123,43 @@ public final class IdcardPlanlevelLayoutBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.card_layout;
-      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.main_logo;
-      ImageView mainLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mainLogo = ViewBindings.findChildViewById(rootView, id);
       if (mainLogo == null) {
         break missingId;
       }
 
       id = R.id.plan_level_network_content;
-      LinearLayout planLevelNetworkContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout planLevelNetworkContent = ViewBindings.findChildViewById(rootView, id);
       if (planLevelNetworkContent == null) {
         break missingId;
       }
 
       id = R.id.plan_level_network_name;
-      TextView planLevelNetworkName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView planLevelNetworkName = ViewBindings.findChildViewById(rootView, id);
       if (planLevelNetworkName == null) {
         break missingId;
       }
 
       id = R.id.plan_level_plan_no;
-      TextView planLevelPlanNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView planLevelPlanNo = ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanNo == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_content;
-      RelativeLayout planLevelPlanholderContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout planLevelPlanholderContent = ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderContent == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_img;
-      ImageView planLevelPlanholderImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView planLevelPlanholderImg = ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderImg == null) {
         break missingId;
       }
@@ -167,43 +167,43 @@ public final class IdcardPlanlevelLayoutBinding {
       id = R.id.plan_level_planholder_name;
       // Cast to the custom text view class; if the layout declares a plain TextView under this id,
       // this line throws ClassCastException instead of the missing-view error.
-      MiddleMultilineTextView planLevelPlanholderName = (MiddleMultilineTextView) ViewBindings.findChildViewById(rootView, id);
+      MiddleMultilineTextView planLevelPlanholderName = ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderName == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_row_parent;
-      RelativeLayout planLevelPlanholderRowParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout planLevelPlanholderRowParent = ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderRowParent == null) {
         break missingId;
       }
 
       id = R.id.plan_level_planholder_title;
-      TextView planLevelPlanholderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView planLevelPlanholderTitle = ViewBindings.findChildViewById(rootView, id);
       if (planLevelPlanholderTitle == null) {
         break missingId;
       }
 
       id = R.id.plan_level_vision_network_name;
-      TextView planLevelVisionNetworkName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView planLevelVisionNetworkName = ViewBindings.findChildViewById(rootView, id);
       if (planLevelVisionNetworkName == null) {
         break missingId;
       }
 
       id = R.id.rectangle_2;
-      LinearLayout rectangle2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rectangle2 = ViewBindings.findChildViewById(rootView, id);
       if (rectangle2 == null) {
         break missingId;
       }
 
       id = R.id.subscriber_instruction;
-      LinearLayout subscriberInstruction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout subscriberInstruction = ViewBindings.findChildViewById(rootView, id);
       if (subscriberInstruction == null) {
         break missingId;
       }
 
       id = R.id.subscriber_instruction_content;
-      TextView subscriberInstructionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subscriberInstructionContent = ViewBindings.findChildViewById(rootView, id);
       if (subscriberInstructionContent == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class IdcardUnavailablePresentationBinding {
     // exception.
     missingId: {
       id = R.id.contact_us;
-      TextView contactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contactUs = ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
       id = R.id.greyOutLayout;
-      LinearLayout greyOutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout greyOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyOutLayout == null) {
         break missingId;
       }
 
       id = R.id.id_cards_un;
-      TextView idCardsUn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idCardsUn = ViewBindings.findChildViewById(rootView, id);
       if (idCardsUn == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      TextView msg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.trouble;
-      TextView trouble = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView trouble = ViewBindings.findChildViewById(rootView, id);
       if (trouble == null) {
         break missingId;
       }
 
       id = R.id.try_again;
-      Button tryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button tryAgain = ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class IdcardsListRowBinding {
       id = R.id.coverage_icon;
       // Cast to the custom icon view class; a layout using another class under this id throws
       // ClassCastException.
-      Iconview coverageIcon = (Iconview) ViewBindings.findChildViewById(rootView, id);
+      Iconview coverageIcon = ViewBindings.findChildViewById(rootView, id);
       if (coverageIcon == null) {
         break missingId;
       }
 
       id = R.id.coverage_name;
-      TextView coverageName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView coverageName = ViewBindings.findChildViewById(rootView, id);
       if (coverageName == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ListRowBinding {
       id = R.id.imageView3;
       // The same id appears in another row layout as a plain ImageView; here it must be the custom
       // icon view or the cast throws.
-      Iconview imageView3 = (Iconview) ViewBindings.findChildViewById(rootView, id);
+      Iconview imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

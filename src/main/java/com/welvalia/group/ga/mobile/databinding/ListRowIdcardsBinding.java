@@ -63,13 +63,13 @@ public final class ListRowIdcardsBinding {
       id = R.id.imageView3;
       // Here the id is cast to a plain ImageView, while another row layout uses the same id for a
       // custom icon view; each binding follows its own layout.
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
