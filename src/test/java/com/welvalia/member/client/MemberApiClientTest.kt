@@ -116,10 +116,10 @@ class MemberApiClientTest {
 
     @Test
     fun anUnreachableServerIsAServerException() {
-        val port = server.url()
+        val url = server.url()
         server.stop()
-        assertNotNull(await { provider(port).login("patsample", "Sample#2026", it) } as ServerException)
-        assertNotNull(await { IDCardsApi(port).listIDCardsV4("patsample", provider(port), it) } as ServerException)
+        assertNotNull(await { provider(url).login("patsample", "Sample#2026", it) } as ServerException)
+        assertNotNull(await { IDCardsApi(url).listIDCardsV4("patsample", provider(url), it) } as ServerException)
     }
 
     @Test
