@@ -196,7 +196,7 @@ class OlderAppTest {
         logIn(landing, "patsample", "Sample#2026")
         val cards = Robolectric.buildActivity(MemberLandingPageActivity::class.java, started(MemberLandingPageActivity::class.java)).setup().get()
         val list = cards.findViewById<ExpandableListView>(R.id.ExpList)
-        fun text(view: android.view.View, id: Int) = view.findViewById<TextView>(id).text.toString()
+        fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
         assertEquals("Hello Pat Sample", text(list, R.id.headerText))
         val adapter = list.expandableListAdapter
         assertEquals(1, adapter.groupCount)
@@ -239,7 +239,7 @@ class OlderAppTest {
         assertFalse(file.exists())
     }
 
-    // Find a Provider (O6-O11). WebViews run no JavaScript here, so the tests play the pages' part:
+    // Find a Provider. WebViews run no JavaScript here, so the tests play the pages' part:
     // they load what a WebView was given (from the stand-in or the assets) and call the bridges that
     // the screens register as the pages' scripts would, from a thread of their own as a WebView does.
 

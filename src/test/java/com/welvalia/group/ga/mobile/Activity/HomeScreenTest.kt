@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** The newer app's home screen (job N1) and its maintenance notice (N2), against the stand-in server. */
+/** The newer app's home screen and its maintenance notice, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     companion object {

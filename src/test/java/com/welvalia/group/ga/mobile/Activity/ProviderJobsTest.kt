@@ -38,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
- * The newer app's provider jobs N3-N11, run from the home screen as a user runs them, against the
- * stand-in server (N1 and the maintenance notice N2 are HomeScreenTest's).
+ * The newer app's provider jobs, run from the home screen as a user runs them, against the
+ * stand-in server (the home screen and its maintenance notice are HomeScreenTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderJobsTest {

@@ -35,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
- * The card list (job N13), a card's front and back in each layout (N14), a card that comes only as
- * a PDF (N15), sharing and printing the card image (N16), and the list's unavailable panel.
+ * The card list, a card's front and back in each layout, a card that comes only as a PDF, sharing
+ * and printing the card image, and the list's unavailable panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class IDCardsTest : MemberTest() {

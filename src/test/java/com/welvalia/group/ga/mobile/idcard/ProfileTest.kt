@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The profile (job N18): sign in, the user shown, sign out, and the legal links' notice page. */
+/** The profile: sign in, the user shown, sign out, and the legal links' notice page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : MemberTest() {
     private fun profile(): ProfileActivity {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Logging in for ID cards (job N12), keeping the login (N17), rating the app (N19) and no network (N20). */
+/** Logging in for ID cards, keeping the login, rating the app and no network. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : MemberTest() {
     /** A new start of the app, which has forgotten the session but kept its preferences; it is logged in again. */
