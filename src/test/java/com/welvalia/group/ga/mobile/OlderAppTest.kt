@@ -100,7 +100,7 @@ class OlderAppTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("user_conditions", 0)
+    private val prefs get() = app.getSharedPreferences("user_conditions", Context.MODE_PRIVATE)
 
     private fun started(cls: Class<*>) = await(cls.simpleName) {
         shadowOf(app).nextStartedActivity?.also { assertEquals(cls.name, it.component?.className) }

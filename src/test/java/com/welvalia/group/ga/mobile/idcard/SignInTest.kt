@@ -1,6 +1,7 @@
 package com.welvalia.group.ga.mobile.idcard
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
@@ -81,7 +82,7 @@ class SignInTest : MemberTest() {
     @Test
     fun theRateDialogWaitsForSevenDaysAndThreeRestoredLogins() {
         cardList()
-        val counts = app.getSharedPreferences("RateThisApp", 0)
+        val counts = app.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE)
         fun installedDaysAgo(days: Long) = counts.edit().putLong("install_date", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)).commit()
         fun restoredLoginAsks(): Boolean {
             restart { answerScreenLock(it) }
