@@ -138,14 +138,14 @@ class DwrService {
      * Dentists: lat, lng, distance, state, first name, last name, network code, plan, dentist
      * type, practice id, specialty, gender, language id, office status, how many.
      */
-    private JsonObject dentalProviders(List<String> a) {
-        List<JsonObject> found = search("dental", a.get(0), a.get(1), a.get(2), a.get(3), a.get(4), a.get(5), a.get(11), a.get(12));
-        found.removeIf(p -> !has(p, "networks", a.get(6)) || !inPlan(p, "networks", a.get(7))
-                || !has(p, "specialties", a.get(8)) || !has(p, "specialties", a.get(10))
-                || !(a.get(9).isEmpty() || a.get(9).equals(text(p, "practiceId")))
-                || !(a.get(13).isEmpty() || p.get("acceptingNew").getAsBoolean() == isOpen(a.get(13))));
+    private JsonObject dentalProviders(List<String> args) {
+        List<JsonObject> found = search("dental", args.get(0), args.get(1), args.get(2), args.get(3), args.get(4), args.get(5), args.get(11), args.get(12));
+        found.removeIf(p -> !has(p, "networks", args.get(6)) || !inPlan(p, "networks", args.get(7))
+                || !has(p, "specialties", args.get(8)) || !has(p, "specialties", args.get(10))
+                || !(args.get(9).isEmpty() || args.get(9).equals(text(p, "practiceId")))
+                || !(args.get(13).isEmpty() || p.get("acceptingNew").getAsBoolean() == isOpen(args.get(13))));
         JsonArray list = new JsonArray();
-        for (JsonObject p : limit(found, a.get(14))) list.add(dentist(p, a.get(7), distance(p, a.get(0), a.get(1))));
+        for (JsonObject p : limit(found, args.get(14))) list.add(dentist(p, args.get(7), distance(p, args.get(0), args.get(1))));
         return results(list);
     }
 
@@ -160,11 +160,11 @@ class DwrService {
      * Vision providers: lat, lng, distance, state, first name, last name, gender, language id,
      * service id, network code, plan, how many.
      */
-    private JsonObject visionProviders(List<String> a) {
-        List<JsonObject> found = search("vision", a.get(0), a.get(1), a.get(2), a.get(3), a.get(4), a.get(5), a.get(6), a.get(7));
-        found.removeIf(p -> !has(p, "services", a.get(8)) || !has(p, "networks", a.get(9)) || !inPlan(p, "visionNetworks", a.get(10)));
+    private JsonObject visionProviders(List<String> args) {
+        List<JsonObject> found = search("vision", args.get(0), args.get(1), args.get(2), args.get(3), args.get(4), args.get(5), args.get(6), args.get(7));
+        found.removeIf(p -> !has(p, "services", args.get(8)) || !has(p, "networks", args.get(9)) || !inPlan(p, "visionNetworks", args.get(10)));
         JsonArray list = new JsonArray();
-        for (JsonObject p : limit(found, a.get(11))) list.add(visionProvider(p, distance(p, a.get(0), a.get(1))));
+        for (JsonObject p : limit(found, args.get(11))) list.add(visionProvider(p, distance(p, args.get(0), args.get(1))));
         return results(list);
     }
 
@@ -183,13 +183,13 @@ class DwrService {
      * The point of an address: a provider's own, else its ZIP code's, else its city's; the reply
      * repeats the arguments (ZIP, address, city, state) and adds lat and lng, or is empty.
      */
-    private JsonArray latLng(List<String> a) {
-        JsonObject point = find("providers", p -> text(p, "zip").equals(a.get(0)) && text(p, "address").equalsIgnoreCase(a.get(1)));
-        if (point == null) point = find("places", p -> text(p, "zip").equals(a.get(0)));
-        if (point == null) point = find("places", p -> text(p, "city").equalsIgnoreCase(a.get(2)) && text(p, "state").equalsIgnoreCase(a.get(3)));
+    private JsonArray latLng(List<String> args) {
+        JsonObject point = find("providers", p -> text(p, "zip").equals(args.get(0)) && text(p, "address").equalsIgnoreCase(args.get(1)));
+        if (point == null) point = find("places", p -> text(p, "zip").equals(args.get(0)));
+        if (point == null) point = find("places", p -> text(p, "city").equalsIgnoreCase(args.get(2)) && text(p, "state").equalsIgnoreCase(args.get(3)));
         JsonArray reply = new JsonArray();
         if (point == null) return reply;
-        for (String arg : a) reply.add(arg);
+        for (String arg : args) reply.add(arg);
         reply.add(text(point, "lat"));
         reply.add(text(point, "lng"));
         return reply;

@@ -254,7 +254,7 @@ public class StandInServer {
                     card.add("coverageProvisionNumber", category.get("coverage_provision_number"));
                     card.add("cruNumber", summary.get("cru_number"));
                     card.add("level", summary.get("level"));
-                    card.add("pdfName", pdf(group, category.get("coverage_code").getAsString()).get("pdf"));
+                    card.add("pdfName", cardData(group, category.get("coverage_code").getAsString()).get("pdf"));
                     card.add("pmi", summary.get("member_id"));
                     cards.add(card);
                 }
@@ -280,7 +280,7 @@ public class StandInServer {
                 JsonObject summary = s.getAsJsonObject();
                 for (JsonElement c : summary.getAsJsonArray("categories")) {
                     JsonObject category = c.getAsJsonObject();
-                    JsonObject card = pdf(group, category.get("coverage_code").getAsString());
+                    JsonObject card = cardData(group, category.get("coverage_code").getAsString());
                     if (category.get("coverage_code").getAsString().equals(q.get("P2"))
                             && summary.get("member_id").getAsString().equals(q.get("P3"))
                             && category.get("coverage_provision_number").getAsString().equals(q.get("P4"))
@@ -295,7 +295,7 @@ public class StandInServer {
         return new Reply(404, message("No ID card for " + q));
     }
 
-    private static JsonObject pdf(JsonObject group, String coverageCode) {
+    private static JsonObject cardData(JsonObject group, String coverageCode) {
         for (JsonElement card : group.getAsJsonArray("cards")) {
             if (card.getAsJsonObject().get("coverage_code").getAsString().equals(coverageCode)) return card.getAsJsonObject();
         }
