@@ -1,6 +1,7 @@
 package com.welvalia.group.ga.mobile.idcard
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Logging in for ID cards (job N12), keeping the login (N17), rating the app (N19) and no network (N20). */
+/** Logging in for ID cards, keeping the login, rating the app and no network. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : MemberTest() {
     /** A new start of the app, which has forgotten the session but kept its preferences; it is logged in again. */
@@ -81,7 +82,7 @@ class SignInTest : MemberTest() {
     @Test
     fun theRateDialogWaitsForSevenDaysAndThreeRestoredLogins() {
         cardList()
-        val counts = app.getSharedPreferences("RateThisApp", 0)
+        val counts = app.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE)
         fun installedDaysAgo(days: Long) = counts.edit().putLong("install_date", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)).commit()
         fun restoredLoginAsks(): Boolean {
             restart { answerScreenLock(it) }
