@@ -62,7 +62,7 @@ public class GALandingPageActivity extends BaseActivity {
 		// The custom title feature must be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.ga_landingpage_layout);
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903056);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.ga_header_layout);
 		
 		title = (TextView) findViewById(R.id.welcome_title);
 		TextView register = (TextView) findViewById(R.id.ll_register);
@@ -109,7 +109,7 @@ public class GALandingPageActivity extends BaseActivity {
 				// The login dialog opens only when a network is available. Otherwise an alert is
 				// shown instead.
 				if(! GACommonUtils.isNetworkAvailable(v.getContext()) ){
-					GACommonUtils.createAlertBox(v.getContext().getString(2131099664), v.getContext());
+					GACommonUtils.createAlertBox(v.getContext().getString(R.string.network_unavailable_text), v.getContext());
 				}
 				else
 					showDialog(SHOW_LOGIN_DIALOG);
@@ -122,7 +122,7 @@ public class GALandingPageActivity extends BaseActivity {
 	View.OnClickListener fapLandingListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			if(! GACommonUtils.isNetworkAvailable(v.getContext()) ){
-				GACommonUtils.createAlertBox(v.getContext().getString(2131099664), v.getContext());
+				GACommonUtils.createAlertBox(v.getContext().getString(R.string.network_unavailable_text), v.getContext());
 			}
 			Intent showContent = new Intent(getApplicationContext(),
 					FAPLandingPageActivity.class);
@@ -140,14 +140,14 @@ public class GALandingPageActivity extends BaseActivity {
 			if (result == null) {
 				createAlertBox(GACommonUtils.getResourceString(
 						this.getApplicationContext(),
-						2131099665));
+						R.string.info_unavailable_text));
 			} else if (result.equalsIgnoreCase(INVALID_LOGIN)) {
 				createAlertBox(GACommonUtils.getResourceString(
 						this.getApplicationContext(), R.string.invalid_login));
 			} else if (result.equalsIgnoreCase(INVALID_MEMBER_IDCARD_JSON)) {
 				createAlertBox(GACommonUtils.getResourceString(
 						this.getApplicationContext(),
-						2131099665));
+						R.string.info_unavailable_text));
 			} else if (result.equalsIgnoreCase(NO_MEMBER_IDCARDS)) {
 				createAlertBox(GACommonUtils.getResourceString(
 						this.getApplicationContext(),
@@ -159,7 +159,7 @@ public class GALandingPageActivity extends BaseActivity {
 			} else {
 				createAlertBox(GACommonUtils.getResourceString(
 						this.getApplicationContext(),
-						2131099665));
+						R.string.info_unavailable_text));
 			}
 			new WebTrendsMetrics().execute(GACommonUtils.getResourceString(
 					this.getApplicationContext(),
@@ -186,7 +186,7 @@ public class GALandingPageActivity extends BaseActivity {
 
 		try{
 		String domain = GACommonUtils.getResourceString(
-				getApplicationContext(), 2131099670);
+				getApplicationContext(), R.string.GA_MEMBER_DOMAIN);
 		String url = GACommonUtils.getResourceString(getApplicationContext(),
 				R.string.GA_MEMBER_LANDING_URL);
 		String requesturi = GACommonUtils.getResourceString(
@@ -260,7 +260,7 @@ public class GALandingPageActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int id) {
 						
 						if(! GACommonUtils.isNetworkAvailable(activity.getApplicationContext()) ){
-							GACommonUtils.createAlertBox(activity.getApplicationContext().getString(2131099664), activity.getApplicationContext());
+							GACommonUtils.createAlertBox(activity.getApplicationContext().getString(R.string.network_unavailable_text), activity.getApplicationContext());
 						}
 						
 						// The fields are looked up in the inflated dialog layout, not in the
@@ -415,7 +415,7 @@ public class GALandingPageActivity extends BaseActivity {
 								|| memberIDCards.getIdCards().size() == 0) {
 							createAlertBox(GACommonUtils.getResourceString(this
 									.getApplicationContext(),
-									2131099665));
+									R.string.info_unavailable_text));
 							return INVALID_MEMBER_IDCARD_JSON;
 						}
 						Intent showContent = new Intent(getApplicationContext(),
