@@ -276,7 +276,7 @@ public class GALandingPageActivity extends BaseActivity {
 						// Order matters: memberLoginProcess reads params[0] as user id and
 						// params[1] as password.
 						String[] params = new String[] { userid, pwd };
-						new BackGroundProcess((Activity)activity).execute(params);
+						new BackGroundProcess(activity).execute(params);
 					}
 				});
 

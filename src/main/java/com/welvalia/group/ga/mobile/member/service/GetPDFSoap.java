@@ -53,7 +53,7 @@ public final class GetPDFSoap {
 		_ht.call(Configuration.GET_PDF_ACTION,_envelope);
 		
 		// The response arrives as a String or a SoapPrimitive; toString gives its text either way.
-		Object result = (Object) _envelope.getResponse();
+		Object result = _envelope.getResponse();
 		
 		return result.toString().getBytes();
 
@@ -87,7 +87,7 @@ public final class GetPDFSoap {
 
 		_ht.call(Configuration.GET_HISTORY_ACTION,_envelope);
 		
-		Object result = (Object) _envelope.getResponse();
+		Object result = _envelope.getResponse();
 		
 		return (result == null ? null : result.toString());
 

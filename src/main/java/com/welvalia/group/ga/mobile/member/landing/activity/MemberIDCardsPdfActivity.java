@@ -40,7 +40,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 		title.setText("Member ID Card"); 
 		memberIdCard = (MemberIDCard) getIntent().getExtras().get(
 				"memberIDCard");
-		filename = (String) getIntent().getExtras().getString(
+		filename = getIntent().getExtras().getString(
 		"filename");
 		
 		//WebTrends metrics - start
