@@ -112,8 +112,7 @@ public class MemberLandingPageActivity extends MemberBaseActivity {
 
 	public String getIDCardPDF(Object... inputs) {
 
-		String pathtitle;
-		byte b64pdf[];
+		byte pdf[];
 		MemberIDCard idcard = null;
 
 		try {
@@ -131,7 +130,7 @@ public class MemberLandingPageActivity extends MemberBaseActivity {
 
 			IDCardInternalService idCardInternalService = new IDCardInternalService();
 						
-			b64pdf = idCardInternalService.getPDF(domain, requesturl,
+			pdf = idCardInternalService.getPDF(domain, requesturl,
 					idCards.getUserId(), idCards.getPasswd(),
 					idcard.getGroupId(), idcard.getCoverageCode(),
 					idcard.getPmi(), idcard.getCoverageProvisionNumber(),
@@ -139,9 +138,7 @@ public class MemberLandingPageActivity extends MemberBaseActivity {
 					idcard.getCruNumber());
 
 
-			pathtitle = "idcard" + System.currentTimeMillis() + ".pdf";
-						
-			String filename = pathtitle;			
+			String filename = "idcard" + System.currentTimeMillis() + ".pdf";
 		
 			//Mark the file for deletion when the VM exits
 			try{
@@ -155,7 +152,7 @@ public class MemberLandingPageActivity extends MemberBaseActivity {
 			try {
 				// Private to the app; the PDF screen hands it on through the FileProvider
 				outputStream = openFileOutput(filename, Context.MODE_PRIVATE);
-				outputStream.write(b64pdf);
+				outputStream.write(pdf);
 				outputStream.close();
 
 				Intent showContent = new Intent(getApplicationContext(),
