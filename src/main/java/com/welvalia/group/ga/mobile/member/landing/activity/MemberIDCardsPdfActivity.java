@@ -65,7 +65,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 		idCardEmailBtn.setOnClickListener(emailListener);
 		idCardPrintBtn.setOnClickListener(printListener);
 		
-		showLandingPage();
+		viewIDCard();
 
 	}
 
@@ -76,7 +76,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 
 		@Override
 		public void onClick(View v) {			
-			showLandingPage();
+			viewIDCard();
 		}
 	};
 
@@ -102,7 +102,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 		}
 	};
 
-	private void showLandingPage() {
+	private void viewIDCard() {
 
 		try {
 			File mypath = new File( getFilesDir(), filename );
