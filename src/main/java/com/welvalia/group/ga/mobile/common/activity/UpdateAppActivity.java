@@ -36,10 +36,10 @@ public class UpdateAppActivity extends Activity {
 		appStoreBtn.setEnabled(false);
 		appStoreBtn.setVisibility(View.INVISIBLE);
 		
-		Intent extras = getIntent();
+		Intent intent = getIntent();
 	
-		String message = extras.getStringExtra("message");
-		String status = extras.getStringExtra("status");
+		String message = intent.getStringExtra("message");
+		String status = intent.getStringExtra("status");
 		// A missing "message" extra leaves the text view empty.
 		appMessage.setText(message);
 		
