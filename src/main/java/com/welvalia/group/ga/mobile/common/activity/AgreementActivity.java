@@ -160,9 +160,9 @@ public class AgreementActivity extends Activity {
 	           // Agree records acceptance and then opens the landing page. The stored flag is what
 	           // stops BaseActivity from sending the user back here.
 	           public void onClick(DialogInterface dialog, int id) {
-	    		   // Mode 0 is Context.MODE_PRIVATE. The file name and key must match the ones
-	    		   // BaseActivity reads, or the agreement will be shown again on every screen.
-	    		   SharedPreferences settings = getSharedPreferences("user_conditions",0);
+	    		   // The file name and key must match the ones BaseActivity reads, or the
+	    		   // agreement will be shown again on every screen.
+	    		   SharedPreferences settings = getSharedPreferences("user_conditions", MODE_PRIVATE);
 	    		   SharedPreferences.Editor editor = settings.edit();
 	    		   editor.putBoolean("accepted", true);
 	    		   // commit() writes synchronously, before the landing page is started. This way

@@ -57,7 +57,7 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		try {
 			
-			SharedPreferences settings = getSharedPreferences("user_conditions", 0);
+			SharedPreferences settings = getSharedPreferences("user_conditions", MODE_PRIVATE);
 			// A missing preference counts as not accepted, so a fresh install always sees the
 			// agreement first.
 			boolean accepted = settings.getBoolean("accepted", false);
