@@ -40,7 +40,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 		title.setText("Member ID Card"); 
 		memberIdCard = (MemberIDCard) getIntent().getExtras().get(
 				"memberIDCard");
-		filename = (String) getIntent().getExtras().getString(
+		filename = getIntent().getExtras().getString(
 		"filename");
 		
 		//WebTrends metrics - start
@@ -65,7 +65,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 		idCardEmailBtn.setOnClickListener(emailListener);
 		idCardPrintBtn.setOnClickListener(printListener);
 		
-		showLandingPage();
+		viewIDCard();
 
 	}
 
@@ -76,7 +76,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 
 		@Override
 		public void onClick(View v) {			
-			showLandingPage();
+			viewIDCard();
 		}
 	};
 
@@ -102,7 +102,7 @@ public class MemberIDCardsPdfActivity extends MemberBaseActivity {
 		}
 	};
 
-	private void showLandingPage() {
+	private void viewIDCard() {
 
 		try {
 			File mypath = new File( getFilesDir(), filename );
